@@ -1,0 +1,196 @@
+package com.z3z.srthl.asw;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.z3z.srthl.asw.bean.MonoResult;
+import com.z3z.srthl.asw.util.CommonUtil;
+
+import f.d.a.a.w;
+
+import g.b.p;
+
+import io.realm.RealmQuery;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+import n.a.a.g_2;
+
+public class DetailActivity extends BaseActivity {
+	
+	@BindView(R.id.ivBackground) public ImageView ivBackground;
+	@BindView(R.id.tvEvent) public TextView tvEvent;
+	@BindView(R.id.tvEventDate) public TextView tvEventDate;
+	@BindView(R.id.tvTimeExpend) public TextView tvTimeExpend;
+	@BindView(R.id.tvTimeUnit) public TextView tvTimeUnit;
+	
+	public MonoResult monoResult;
+	public p realm;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_detail;
+	}
+
+	@Override
+	public boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	@Override
+	public void init(Bundle savedInstanceState) {
+		// Without a monoResult there is nothing to show, so the activity closes before the realm
+		// is opened or any view is filled.
+		monoResult = getIntent().getParcelableExtra("monoResult");
+		if (monoResult == null) {
+			finish();
+			return;
+		}
+		realm = p.v();
+
+		updateViews();
+	}
+
+	/**
+	 * date must match yyyy.MM.dd. If it fails to parse, cal keeps the current time and today's
+	 * weekday is returned.
+	 */
+	public final String getWeek(String date) {
+		String weekend = "";
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+		Calendar cal = Calendar.getInstance();
+		try {
+			cal.setTime(Objects.requireNonNull(sdf.parse(date)));
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		// Exactly one DAY_OF_WEEK branch matches, so the result is a single weekday name.
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+			weekend += "星期日";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+			weekend += "星期一";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
+			weekend += "星期二";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
+			weekend += "星期三";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
+			weekend += "星期四";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
+			weekend += "星期五";
+		}
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
+			weekend += "星期六";
+		}
+		return weekend;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only request 1, the edit started from the more dialog, refreshes the page with the
+		// edited record.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		switch (requestCode) {
+			case 1:
+				if (data == null) return;
+				MonoResult result = data.getParcelableExtra("monoResult");
+				if (result == null) return;
+				monoResult = result;
+				updateViews();
+				break;
+		}
+	}
+
+	@OnClick({R.id.ivAddEvent, R.id.ivMore, R.id.ivPageBack})
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.ivAddEvent:
+				// This prevents stacking a second CreateActivity when one is already on top.
+				if (f.d.a.a.a.a() instanceof CreateActivity) return;
+				startActivityForResult(new Intent(this, CreateActivity.class), 111);
+				break;
+			case R.id.ivMore:
+				showMoreDialog();
+				break;
+			case R.id.ivPageBack:
+				finish();
+				break;
+		}
+	}
+	
+	public final void updateViews() {
+		tvEventDate.setText(String.format("%s %s", w.a(monoResult.realmGet$selectTime(),"yyyy.MM.dd HH:mm"), getWeek(monoResult.realmGet$date())));
+		tvEvent.setText(monoResult.realmGet$event());
+		String[] time = CommonUtil.getTimeExpend(monoResult.realmGet$selectTime(), System.currentTimeMillis());
+		tvTimeExpend.setText(time[0]);
+		tvTimeUnit.setText(time[1]);
+		// backgroundPosition must be a valid index into CommonUtil.backgroundRes, or this line
+		// throws.
+		ivBackground.setImageResource(CommonUtil.backgroundRes[monoResult.realmGet$backgroundPosition()]);
+	}
+	
+	public final void showMoreDialog() {
+		g_2 moreDialog = g_2.a(DetailActivity.this);
+		moreDialog.b(R.layout.dialog_more);
+		moreDialog.b(false);
+		moreDialog.a(false);
+		moreDialog.a(ContextCompat.getColor(DetailActivity.this,R.color.bg_80000));
+		moreDialog.a(dialogItem -> {
+			TextView tvEditor = (TextView) dialogItem.c(R.id.tvEditor);
+			// State 1 marks a record that cannot be edited. The edit entry is dimmed here and
+			// blocked on click below.
+			if (monoResult.realmGet$state() == 1) {
+				tvEditor.setAlpha(0.6f);
+			}
+		});
+		moreDialog.a(R.id.ivClose, new int[0]);
+		moreDialog.a(R.id.tvEditor, (dialogItem, view) -> {
+			if (monoResult.realmGet$state() == 1) {
+				ToastUtils.a(R.string.toast_no_edit);
+				return;
+			}
+			Intent intent = new Intent(DetailActivity.this, CreateActivity.class);
+			intent.putExtra("monoResult", monoResult);
+			startActivityForResult(intent, 1);
+			dialogItem.a();
+		});
+		moreDialog.a(R.id.tvDelete, (dialogItem, view) -> {
+			dialogItem.a();
+			realm.a(mRealm -> {
+				RealmQuery<MonoResult> query = mRealm.c(MonoResult.class);
+				// The record is matched on both createTime and event.
+				query.a("createTime", monoResult.realmGet$createTime());
+				query.a("event", monoResult.realmGet$event());
+				g.b.w result = query.b();
+				// If no record matches, nothing is deleted and the page stays open.
+				if (result == null) return;
+				result.deleteFromRealm();
+				// The page closes from inside the transaction once the record is removed, so it
+				// never shows a deleted record.
+				finish();
+			});
+		});
+		moreDialog.c();
+	}
+	
+}

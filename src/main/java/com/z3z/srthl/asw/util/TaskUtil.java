@@ -1,0 +1,596 @@
+package com.z3z.srthl.asw.util;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.z3z.srthl.asw.BaseActivity;
+import com.z3z.srthl.asw.R;
+
+import f.d.a.a.r;
+
+import n.a.a.g_2;
+import n.a.a.i_2;
+
+public class TaskUtil {
+    public g_2 dialog2;
+    public g_2 dialog3;
+    public g_2 dialogGiveUp;
+    /**
+     * failTime counts ad load timeouts. In the B flow, the second failure runs the layer's a() on
+     * the current dialog.
+     */
+    public int failTime = 0;//失败次数
+    public CountDownTimer countDownTimer, taskCountDownTimer;
+    public boolean isShowRewardVideoAd;
+
+    public Activity context;
+    public WatchAdCallback watchAdCallback;
+    public static g_2 loadingDialog;
+    public boolean sound;
+    public int tryCount;
+    /**
+     * Read only after an ad is closed before the end, to choose which dialog to show again.
+     */
+    public int nowDialogPosition = 0;//0:没有弹出来 2:弹出来第2个 3:弹出来第3个
+
+    /**
+     * context must be an Activity. The close and give-up handlers cast it to BaseActivity when
+     * sound is set.
+     */
+    public TaskUtil(Activity context, WatchAdCallback watchAdCallback) {
+        this.context = context;
+        this.watchAdCallback = watchAdCallback;
+    }
+
+    public void showFirstTaskDialog(boolean sound) {
+        Log.i("TAG", "showFirstTaskDialog: =================sound");
+        this.sound = sound;
+        tencentAnalyze("show_task_dialog");
+        g_2 dialog1 = g_2.a(context);
+        dialog1.b(R.layout.dialog_get_times);
+        dialog1.b(false);
+        dialog1.a(false);
+        dialog1.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog1.a(R.id.tvStartTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_first_video_ad");
+            Log.e("aad", "click");
+            // Cancels any running B countdown before the ad request, so it cannot start a second
+            // ad.
+            timerClose();//倒计时关闭
+            showVideoAd(anyLayer, 1);
+        });
+        dialog1.b(R.id.ivDismiss, (anyLayer, view) -> {
+            tencentAnalyze("click_close_task_dialog");
+            failTime = 0;
+            // When sound is set, BaseActivity's d(11) is called and the activity is finished.
+            // Otherwise closing only resets failTime.
+            if (sound) {
+                ((BaseActivity) context).d(11);
+            }
+            if (sound) {
+                context.finish();
+            }
+        });
+        dialog1.c();
+    }
+
+    public void showFirstTaskDialogB(boolean sound) {
+        Log.i("TAG", "showFirstTaskDialogB: =================sound");
+        this.sound = sound;
+        tencentAnalyze("show_task_dialog");
+        g_2 dialog1 = g_2.a(context);
+        dialog1.b(R.layout.dialog_get_times);
+        dialog1.b(false);
+        dialog1.a(false);
+        dialog1.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog1.a(new i_2.n_2() {
+            @Override
+            public void bind(g_2 anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartTask);
+                ((ImageView) anyLayer.c(R.id.ivDismiss)).setVisibility(View.GONE);
+                // countDownTimer is a single field shared by all B dialogs. Each bind replaces it,
+                // and the start button cancels whichever timer was stored last. Ticks show whole
+                // seconds rounded down, e.g. 4999 ms left shows "(4)". When the 5 s run out, the
+                // ad starts on its own as step 6.
+                countDownTimer = new CountDownTimer(5000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        tv_task_ad.setText("马上开始第一个任务" + " (" + millisUntilFinished / 1000 + ")");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        tv_task_ad.setText("马上开始第一个任务");
+                        tencentAnalyze("click_pull_first_video_ad");
+                        showVideoAd(anyLayer, 6);
+                    }
+                };
+                countDownTimer.start();
+            }
+        });
+        dialog1.a(R.id.tvStartTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_first_video_ad");
+            ((TextView) anyLayer.c(R.id.tvStartTask)).setText("马上开始第一个任务");
+            // Cancelling stops onFinish from requesting a second ad after this manual start.
+            countDownTimer.cancel();
+            showVideoAd(anyLayer, 6);
+        });
+        dialog1.c();
+    }
+
+    //第二个dialog
+    private void showSecondTaskDialog() {
+        g_2 dialog2 = g_2.a(context);
+        dialog2.b(R.layout.dialog_task_one);
+        dialog2.b(false);
+        dialog2.a(false);
+        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.b(R.id.ivDismiss, (anyLayer, view) -> {
+            // The give-up dialog opens 500 ms after the click. failTime is reset at once, so
+            // earlier load failures do not carry into the next attempt.
+            new Handler().postDelayed(() -> {
+                showGiveUpTaskDialog(1);
+            }, 500);
+            failTime = 0;
+        });
+        dialog2.a(R.id.tvStartTwoTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_second_video_ad");
+            timerClose();
+            // With sound set, the activity is finished before the ad request, and the ad is still
+            // requested with this activity as context.
+            if (sound) {
+                context.finish();
+            }
+            showVideoAd(anyLayer, 2);
+        });
+        this.dialog2 = dialog2;
+        nowDialogPosition = 2;
+        dialog2.c();
+    }
+
+    private void showSecondTaskDialogB() {
+        g_2 dialog2 = g_2.a(context);
+        dialog2.b(R.layout.dialog_task_one);
+        dialog2.b(false);
+        dialog2.a(false);
+        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.a(new i_2.n_2() {
+            @Override
+            public void bind(g_2 anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartTwoTask);
+                countDownTimer = new CountDownTimer(5000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        tv_task_ad.setText("马上开始第二个任务" + " (" + millisUntilFinished / 1000 + ")");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        tv_task_ad.setText("马上开始第二个任务");
+                        tencentAnalyze("click_pull_first_video_ad");
+                        showVideoAd(anyLayer, 7);
+                    }
+                };
+                countDownTimer.start();
+            }
+        });
+        dialog2.a(R.id.tvStartTwoTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_second_video_ad");
+            ((TextView) anyLayer.c(R.id.tvStartTwoTask)).setText("马上开始第二个任务");
+            countDownTimer.cancel();
+            showVideoAd(anyLayer, 7);
+        });
+        dialog2.b(R.id.ivDismiss, (anyLayer, view) -> {
+            new Handler().postDelayed(() -> {
+                showGiveUpTaskDialog(1);
+            }, 500);
+        });
+        //点×号
+        dialog2.b(R.id.ivDismiss, new i_2.o() {
+            @Override
+            public void onClick(g_2 anyLayer, View v) {
+                new Handler().postDelayed(() -> {
+                    // Both timers are cancelled so that neither the step countdown nor a pending
+                    // ad timeout acts after the user chose to close.
+                    showGiveUpTaskDialogB(1);
+                }, 500);
+                countDownTimer.cancel();
+                if (taskCountDownTimer != null) {
+                    taskCountDownTimer.cancel();
+                }
+            }
+        });
+        dialog2.c();
+    }
+
+    //第三个dialog
+    private void showThirdTaskDialog() {
+        g_2 dialog3 = g_2.a(context);
+        dialog3.b(R.layout.dialog_task_two);
+        dialog3.b(false);
+        dialog3.a(false);
+        dialog3.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog3.b(R.id.ivDismiss, (anyLayer, view) -> {
+            new Handler().postDelayed(() -> {
+                showGiveUpTaskDialog(2);
+            }, 500);
+            failTime = 0;
+        });
+        dialog3.a(R.id.tvStartLastTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_third_video_ad");
+            timerClose();
+            if (sound) {
+                context.finish();
+            }
+            showVideoAd(anyLayer, 3);
+        });
+        this.dialog3 = dialog3;
+        nowDialogPosition = 3;
+        dialog3.c();
+    }
+
+    private void showThirdTaskDialogB() {
+        g_2 dialog2 = g_2.a(context);
+        dialog2.b(R.layout.dialog_task_two);
+        dialog2.b(false);
+        dialog2.a(false);
+        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.a(new i_2.n_2() {
+            @Override
+            public void bind(g_2 anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartLastTask);
+                countDownTimer = new CountDownTimer(5000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        tv_task_ad.setText("马上开始第三个任务" + " (" + millisUntilFinished / 1000 + ")");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        tv_task_ad.setText("马上开始第三个任务");
+                        tencentAnalyze("click_pull_first_video_ad");
+                        showVideoAd(anyLayer, 8);
+                    }
+                };
+                countDownTimer.start();
+            }
+        });
+        dialog2.a(R.id.tvStartLastTask, (anyLayer, view) -> {
+            tencentAnalyze("click_pull_third_video_ad");
+            ((TextView) anyLayer.c(R.id.tvStartLastTask)).setText("马上开始第三个任务");
+            countDownTimer.cancel();
+            // A manual start here sends code 3, while the countdown's onFinish sends 8. Both lead
+            // to the unlock dialog, but only 3 stores isWatchTaskAd, and only 8 is affected by the
+            // failTime rule.
+            showVideoAd(anyLayer, 3);
+        });
+        dialog2.b(R.id.ivDismiss, new i_2.o() {
+            @Override
+            public void onClick(g_2 anyLayer, View v) {
+                new Handler().postDelayed(() -> {
+                    showGiveUpTaskDialogB(2);
+                }, 500);
+                countDownTimer.cancel();
+                if (taskCountDownTimer != null) {
+                    taskCountDownTimer.cancel();
+                }
+            }
+        });
+        dialog2.c();
+    }
+
+    private void showGiveUpTaskDialog(int tryCount) {
+        g_2 dialogGiveUp = g_2.a(context);
+        dialogGiveUp.b(R.layout.dialog_task_three);
+        dialogGiveUp.b(false);
+        dialogGiveUp.a(false);
+        dialogGiveUp.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialogGiveUp.a(anyLayer -> {
+            TextView tvLastTask = (TextView) anyLayer.c(R.id.tvLastTask);
+            // tryCount 1 means the user left the second dialog, so the text offers task two. Any
+            // other value offers the last task.
+            tvLastTask.setText(tryCount == 1 ? R.string.start_two_task : R.string.done_last_task);
+        });
+        dialogGiveUp.a(R.id.tvLastTask, (anyLayer, view) -> {
+            tencentAnalyze(tryCount == 1 ? "click_pull_second_video_ad" : "click_pull_third_video_ad");
+            timerClose();
+            // Maps to step code 4 (continue to the third dialog) or 5 (unlock).
+            showVideoAd(anyLayer, tryCount == 1 ? 4 : 5);
+        });
+        dialogGiveUp.b(R.id.tvGiveUp, (anyLayer, view) -> {
+            tencentAnalyze("click_give_up");
+            failTime = 0;
+            if (sound) {
+                ((BaseActivity) context).d(11);
+            }
+            if (sound) {
+                context.finish();
+            }
+        });
+        dialogGiveUp.c();
+    }
+
+    private void showGiveUpTaskDialogB(int tryCount) {
+        g_2 dialogGiveUp = g_2.a(context);
+        dialogGiveUp.b(R.layout.dialog_task_three);
+        dialogGiveUp.b(false);
+        dialogGiveUp.a(false);
+        dialogGiveUp.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialogGiveUp.a(new i_2.n_2() {
+            @Override
+            public void bind(g_2 anyLayer) {
+                TextView tvGiveUp = (TextView) anyLayer.c(R.id.tvGiveUp);
+                // The give-up choice is hidden in the B variant, so the user can only continue.
+                // The countdown runs 5 s and then starts step 7 (from the second dialog) or step 8
+                // (from the third).
+                tvGiveUp.setVisibility(View.GONE);
+                TextView tvLastTask = (TextView) anyLayer.c(R.id.tvLastTask);
+                countDownTimer = new CountDownTimer(5000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        String tips = context.getString(tryCount == 1 ? R.string.start_two_task : R.string.done_last_task);
+                        // The null check covers a layout without tvLastTask. onFinish below has no
+                        // such check.
+                        if (tvLastTask != null) {
+                            tvLastTask.setText(tips + " (" + millisUntilFinished / 1000 + ")");
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        tvLastTask.setText(tryCount == 1 ? R.string.start_two_task : R.string.done_last_task);
+                        tencentAnalyze("click_pull_first_video_ad");
+                        showVideoAd(anyLayer, tryCount == 1 ? 7 : 8);
+                    }
+                };
+                countDownTimer.start();
+
+            }
+        });
+        dialogGiveUp.a(R.id.tvLastTask, (anyLayer, view) -> {
+            tencentAnalyze(tryCount == 1 ? "click_pull_second_video_ad" : "click_pull_third_video_ad");
+            countDownTimer.cancel();
+            showVideoAd(anyLayer, tryCount == 1 ? 7 : 8);
+        });
+        dialogGiveUp.c();
+    }
+
+
+    /**
+     * tryCount is a step code, not a retry count. Codes 1, 2 and 3 are the three steps of the
+     * plain flow. Codes 4 and 5 come from the give-up dialog and continue at step three or unlock.
+     * Codes 6, 7 and 8 are the countdown (B) flow. onCloseRewardVideo branches on this code, so a
+     * new code needs a case there.
+     */
+    private void showVideoAd(g_2 anyLayer, int tryCount) {
+        showLoadingDialog();
+        Log.e("aad", "loading");
+        // This is a 6 second load timeout. If no show callback cancels it first, onFinish counts a
+        // failure and shows the load-failed toast. It must be started before the ad request, so
+        // that a show callback arriving at once finds it to cancel.
+        taskCountDownTimer = new CountDownTimer(6000, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                Log.e("aad", "loading");
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoadingDialog();
+                failTime += 1;
+                Toast.makeText(context, "广告加载失败！", Toast.LENGTH_SHORT).show();
+                // The counter is shared by every ad attempt and is reset only here, by a fully
+                // watched ad never, and by the close and give-up buttons. Only the B flow codes 6,
+                // 7 and 8 act on the second timeout: the layer's a() is called and the counter
+                // returns to 0. Codes 1 to 5 just keep counting.
+                if (failTime == 2 && tryCount == 6 || failTime == 2 && tryCount == 7 || failTime == 2 && tryCount == 8) {
+                    anyLayer.a();
+                    failTime = 0;
+                }
+            }
+        }.start();
+        BFYAdMethod.showRewardVideoAd(context, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
+            @Override
+            public void onShowRewardVideo(boolean isShowSuccess) {
+                // The ad did show, so the pending timeout must not later report a load failure or
+                // count toward failTime.
+                if (taskCountDownTimer != null) {
+                    taskCountDownTimer.cancel();
+                }
+                dismissLoadingDialog();
+                isShowRewardVideoAd = true;
+                switch (tryCount) {
+                    case 1:
+                        tencentAnalyze("get_first_video_ad");
+                        break;
+                    case 2:
+                        tencentAnalyze("get_second_video_ad");
+                        break;
+                    case 3:
+                        tencentAnalyze("get_third_video_ad");
+                        break;
+                }
+            }
+
+            @Override
+            public void onCloseRewardVideo(boolean isClickDownLoad) {//广告关闭
+                dismissLoadingDialog();
+                // Only a fully watched ad advances the flow. Each next dialog is posted 500 ms
+                // later, after the layer's a() call above.
+                if (isClickDownLoad) {//完整看完广告
+                    anyLayer.a();
+                    switch (tryCount) {
+                        case 1:
+                            new Handler().postDelayed(() -> {
+                                showSecondTaskDialog();
+                            }, 500);
+                            tencentAnalyze("done_first_task");
+                            break;
+                        case 2:
+                        case 4:
+                            new Handler().postDelayed(() -> {
+                                showThirdTaskDialog();
+                            }, 500);
+                            tencentAnalyze("done_second_task");
+                            break;
+                        case 3:
+                        case 5:
+                            // Steps 3 and 5 store the isWatchTaskAd flag before unlocking. Step 8
+                            // goes to the unlock dialog without setting it.
+                            r.a().b("isWatchTaskAd", true);
+                            new Handler().postDelayed(() -> {
+                                showUnLockDialog();
+                            }, 500);
+                            tencentAnalyze("done_third_task");
+                            break;
+                        case 6:
+                            new Handler().postDelayed(() -> {
+                                showSecondTaskDialogB();
+                            }, 500);
+                            tencentAnalyze("done_firstB_task");
+                            break;
+                        case 7:
+                            new Handler().postDelayed(() -> {
+                                showThirdTaskDialogB();
+                            }, 500);
+                            tencentAnalyze("done_firstB_task");
+                            break;
+                        case 8:
+                            new Handler().postDelayed(() -> {
+                                showUnLockDialog();
+                            }, 500);
+                            tencentAnalyze("done_firstB_task");
+                            break;
+                    }
+                } else {//未看完就关闭
+                    // On an early close, whichever task dialog was last recorded in
+                    // nowDialogPosition is shown again, so the user can retry that step. Positions
+                    // 2 and 3 are set only by the plain second and third dialogs, not by the B
+                    // variants.
+                    if (dialogGiveUp != null) {
+                        dialogGiveUp.a();
+                    }
+                    // nowDialogPosition starts at 0, so an early close during the first task shows
+                    // no dialog again, only the toast.
+                    if (nowDialogPosition == 2) {
+                        dialog2.c();
+                    } else if (nowDialogPosition == 3) {
+                        dialog3.c();
+                    }
+
+                    Toast.makeText(context, "未观看完整视频，不能获得奖励", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onGetReward(boolean isGetRewarded, int rewardedType, String rewardedName, int rewardedNum, String errorMessage) {
+            }
+
+            @Override
+            public void onErrorRewardVideo(boolean isSuccess, String errorMessage, int errorCode, boolean isComplete) {
+                // The loading dialog is hidden 200 ms after a play failure. The timeout timer is
+                // not cancelled here, so it can still fire its failure toast later.
+                if (!isSuccess) {//播放失败
+                    new Handler().postDelayed(() -> {
+                        dismissLoadingDialog();
+                    }, 200);
+                }
+            }
+        });
+    }
+
+    private void showUnLockDialog() {
+        // The cancelTextAd preference and the done callback run before the unlock dialog is built.
+        // They happen even if that dialog is never shown.
+        PreferenceUtil.put("cancelTextAd", true);
+        if (watchAdCallback != null) {
+            watchAdCallback.onWatchDoneAd();
+        }
+        g_2 dialog3 = g_2.a(context);
+        dialog3.b(R.layout.dialog_task_unlock);
+        dialog3.b(false);
+        dialog3.a(false);
+        dialog3.a(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog3.a(R.id.ivDismiss);
+        dialog3.a(R.id.tvStartDetect, (anyLayer, view) -> {
+            tencentAnalyze("click_unlock_battery_detect");
+            if (watchAdCallback != null) {
+                // Passes on the sound flag given to the first dialog, so the caller can tell which
+                // entry started the flow.
+                watchAdCallback.onWatchBeginUse(sound);
+            }
+            anyLayer.a();
+        });
+        dialog3.c();
+    }
+
+
+    public interface WatchAdCallback {
+        void onWatchDoneAd();
+
+        void onWatchBeginUse(boolean sound);
+    }
+
+    public void showLoadingDialog() {
+        Log.e("aad", "loading1");
+        g_2 layer = g_2.a(context);
+        layer.b(R.layout.dialog_loading);
+        layer.b(false);
+        layer.a(false);
+        layer.a(context.getResources().getColor(R.color.bg_90000));
+        layer.a(anyLayer -> {
+            ImageView ivLoading = (ImageView) anyLayer.c(R.id.ivLoading);
+            //旋转动画
+            Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            animation.setDuration(1000);
+            animation.setInterpolator(new LinearInterpolator());
+            animation.setRepeatCount(Animation.INFINITE);//-1代表动画一直重复，
+            animation.setRepeatMode(Animation.RESTART);//重复播放的模式
+            ivLoading.startAnimation(animation);
+        });
+        // Static and overwritten on each call, so dismissLoadingDialog acts only on the latest
+        // loading dialog, across all TaskUtil instances.
+        loadingDialog = layer;
+        layer.c();
+    }
+
+    public void dismissLoadingDialog() {
+        Log.e("aad", "dismissLoadingDialog");
+        if (loadingDialog != null) {
+            loadingDialog.a();
+        }
+    }
+
+    public void timerClose() {
+        // Nulled after cancelling, so a second call does nothing. The B dialogs call
+        // countDownTimer.cancel() directly and expect it to be set by their own bind.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    /**
+     * Every analytics event in this class goes through here. The body is empty, so no event is
+     * recorded.
+     */
+    public void tencentAnalyze(String eventName) {
+    }
+
+}
