@@ -9,20 +9,20 @@ import androidx.annotation.LayoutRes;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.z3z.srthl.asw.util.MessageEvent;
 
-import g.b.p;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseEventFragment extends BFYBaseFragment {
-    public p presenter;
+    public Realm presenter;
     public static long lastClickTime;
     public MessageListener messageListener;
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        presenter = p.v();
+        presenter = Realm.getDefaultInstance();
         initView(savedInstanceState);
     }
     @Override

@@ -41,16 +41,16 @@ import com.z3z.srthl.asw.util.MessageEvent;
 import com.z3z.srthl.asw.util.NotifyUtil;
 import com.z3z.srthl.asw.util.SpaceItemDecoration;
 
-import f.d.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import layer.popup.base.LayerAnimators;
+import widget.layer.dialog.DialogLayer;
+import widget.layer.dialog.BaseLayer;
 
 /**
  * 创建事件
@@ -92,7 +92,7 @@ public class AddMessageActivity extends BaseActivity {
             Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR
     };
     private int selectedDayIndex;
-    private g_2 noteDialog;
+    private DialogLayer noteDialog;
     private List<String> remindMessageList;
     private String selectedRemind;
 
@@ -105,34 +105,34 @@ public class AddMessageActivity extends BaseActivity {
         dayOptions = new ArrayList<>();
         // 初始化年份和月份选项
         loadYearMonthOptions();
-        g_2 builder = g_2.a(this);
-        builder.b(R.layout.item_wheelview_time); //layout for dialog新建的布局文件 Dialog根布局
-        builder.a(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
-        builder.d(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
-        builder.b(true); //cancelable 按返回键时 弹窗是否可取消
-        builder.a(new i_2.m_2() {     //dialog enter / exit animation 动画
+        DialogLayer builder = DialogLayer.create(this);
+        builder.contentView(R.layout.item_wheelview_time); //layout for dialog新建的布局文件 Dialog根布局
+        builder.backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
+        builder.gravity(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
+        builder.cancelableOnClickKeyBack(true); //cancelable 按返回键时 弹窗是否可取消
+        builder.contentAnim(new BaseLayer.AnimatorCreator() {     //dialog enter / exit animation 动画
                     @Override
-                    public Animator a(View rootView) {
-                        return f_2.d(rootView);
+                    public Animator createInAnimator(View rootView) {
+                        return LayerAnimators.createBottomInAnim(rootView);
                     }
 
                     @Override
-                    public Animator b(View rootView) {
-                        return f_2.c(rootView);
+                    public Animator createOutAnimator(View rootView) {
+                        return LayerAnimators.createBottomOutAnim(rootView);
                     }
                 });
-        builder.a(new i_2.n_2() { //bind view for dialog 初始化view
+        builder.bindData(new BaseLayer.DataBinder() { //bind view for dialog 初始化view
                     @Override
-                    public void bind(final g_2 dialog) {
-                        TextView mTvTitle = dialog.c(R.id.tv_dialog_title);
+                    public void bind(final DialogLayer dialog) {
+                        TextView mTvTitle = dialog.getView(R.id.tv_dialog_title);
                         mTvTitle.setText(R.string.message_time_select);
-                        WheelPicker wheelpicker_threed = dialog.c(R.id.whellpicker_threed);
+                        WheelPicker wheelpicker_threed = dialog.getView(R.id.whellpicker_threed);
                         wheelpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                        WheelPicker wheelpicker_time = dialog.c(R.id.whellpicker_time);
+                        WheelPicker wheelpicker_time = dialog.getView(R.id.whellpicker_time);
                         wheelpicker_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         wheelpicker_time.setData(yearOptions);
 
-                        WheelPicker wheelpicker_two = dialog.c(R.id.whellpicker_two);
+                        WheelPicker wheelpicker_two = dialog.getView(R.id.whellpicker_two);
                         wheelpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
                         wheelpicker_two.setData(monthOptions);
@@ -253,8 +253,8 @@ public class AddMessageActivity extends BaseActivity {
                         });
                     }
                 });
-        builder.a(R.id.csl_outside, new int[0]); //click to close dialog 点击关闭dialog
-        builder.a(R.id.tv_save, (g_2 dialog, View rootView) -> {
+        builder.onClickToDismiss(R.id.csl_outside, new int[0]); //click to close dialog 点击关闭dialog
+        builder.onClick(R.id.tv_save, (DialogLayer dialog, View rootView) -> {
                     // Stores the date with dots and without zero padding, for example "2024.3.5".
                     // Other code reads this text back from tvDate.
                     tvDate.setText(CommonUtil.returnNumber(selectedYear) + "." + CommonUtil.returnNumber(selectedMonth) + "." + CommonUtil.returnNumber(selectedDay));
@@ -263,9 +263,9 @@ public class AddMessageActivity extends BaseActivity {
                     if (CommonUtil.isDateOneBiggerDate(tvDate.getText().toString(), format.format(new Date())).equals("小于") || CommonUtil.isDateOneBiggerDate(tvDate.getText().toString(), format.format(new Date())).equals("等于")) {
                         tvRemind.setText("无");
                     }
-                    dialog.a();
+                    dialog.dismiss();
                 });
-        builder.c();
+        builder.show();
     }
 
 
@@ -283,7 +283,7 @@ public class AddMessageActivity extends BaseActivity {
                 if (premission1 == 0 && premission2 == 0) {
                     showRemindDialog();
                 } else {
-                    ToastUtils.d("该功能需要日历权限!");
+                    ToastUtils.showShort("该功能需要日历权限!");
                 }
                 break;
         }
@@ -312,7 +312,7 @@ public class AddMessageActivity extends BaseActivity {
 
 
     private void setupClickListeners() {
-        setOnClick(new int[]{R.id.ivSave, R.id.tvAddTheme, R.id.ivClose, R.id.rlSelectTime, R.id.rlRemind, R.id.rlNote, R.id.rlSelectTime}, new OnViewClickListener() {
+        setClickListener(new int[]{R.id.ivSave, R.id.tvAddTheme, R.id.ivClose, R.id.rlSelectTime, R.id.rlRemind, R.id.rlNote, R.id.rlSelectTime}, new ClickListener() {
             @Override
             public void onClick(View v) {
                 if (isFastClick()) return;
@@ -327,11 +327,11 @@ public class AddMessageActivity extends BaseActivity {
                     case R.id.rlRemind:
 
                         if (tvDate.getText().toString().equals("")) {
-                            ToastUtils.d("请输入事件发生时间！");
+                            ToastUtils.showShort("请输入事件发生时间！");
                             return;
                         }
                         if (CommonUtil.isDateOneBiggerDate(tvDate.getText().toString(), format.format(new Date())).equals("小于") || CommonUtil.isDateOneBiggerDate(tvDate.getText().toString(), format.format(new Date())).equals("等于")) {
-                            ToastUtils.d("过去/今天事件无法设置事件提醒！");
+                            ToastUtils.showShort("过去/今天事件无法设置事件提醒！");
                         } else {
 
                             // The explanation dialog shows only until the user answers it once.
@@ -353,7 +353,7 @@ public class AddMessageActivity extends BaseActivity {
                                             mShareDialog.a(new f.l.a.b() {
                                                 @Override
                                                 public void a(List<String> permissions, boolean never) {
-                                                    ToastUtils.a(R.string.permission3);
+                                                    ToastUtils.showShort(R.string.permission3);
 
                                                 }
 
@@ -362,7 +362,7 @@ public class AddMessageActivity extends BaseActivity {
                                                     if (all) {
                                                         showRemindDialog();
                                                     } else {
-                                                        ToastUtils.a(R.string.permission3);
+                                                        ToastUtils.showShort(R.string.permission3);
                                                     }
                                                 }
                                             });
@@ -373,7 +373,7 @@ public class AddMessageActivity extends BaseActivity {
 
                                             NotifyUtil.closeNoticeDialog();
                                             PreferenceUtil.put("isFirstDate2", false);
-                                            ToastUtils.a(R.string.permission3);
+                                            ToastUtils.showShort(R.string.permission3);
 
                                         }
                                     });
@@ -382,7 +382,7 @@ public class AddMessageActivity extends BaseActivity {
                                 }
                             } else {
                                 if (!f.l.a.g_2.a(AddMessageActivity.this, calendarPerm)) {
-                                    ToastUtils.a(R.string.permission3);
+                                    ToastUtils.showShort(R.string.permission3);
                                 } else {
                                     showRemindDialog();
                                 }
@@ -410,11 +410,11 @@ public class AddMessageActivity extends BaseActivity {
                     case R.id.ivSave:
 
                         if (etName.getText().toString().equals("")) {
-                            ToastUtils.d("请输入事件名称！");
+                            ToastUtils.showShort("请输入事件名称！");
                             return;
                         }
                         if (tvDate.getText().toString().equals("")) {
-                            ToastUtils.d("请输入事件发生时间！");
+                            ToastUtils.showShort("请输入事件发生时间！");
                             return;
                         }
                         saveMessage();
@@ -505,7 +505,7 @@ public class AddMessageActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
 
         // 添加分割线
-        recyclerView.addItemDecoration(new SpaceItemDecoration(t.a(6)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(6)));
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mAdapter = new BorderColorAdapter(this, mDataList);
         recyclerView.setAdapter(mAdapter);
@@ -647,7 +647,7 @@ public class AddMessageActivity extends BaseActivity {
         // inside realm.a() and realm.m(). New events go through DataDB.saveMessage.
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             if (PreferenceUtil.getBoolean("edit", false)) {
-                realm.a();
+                realm.beginTransaction();
                 data.setColor(colorIndex);
                 data.setName(etName.getText().toString());
                 data.setNote(tvNote.getText().toString());
@@ -657,7 +657,7 @@ public class AddMessageActivity extends BaseActivity {
                 if (PreferenceUtil.getInt("theme", 0) != 0) {
                     data.setTheme(PreferenceUtil.getInt("theme", 0));
                 }
-                realm.m();
+                realm.commitTransaction();
             } else {
                 reportEvent("110");
                 DataDB.saveMessage(realm, etName.getText().toString(),
@@ -665,7 +665,7 @@ public class AddMessageActivity extends BaseActivity {
             }
         } else {
             if (PreferenceUtil.getBoolean("edit", false)) {
-                realm.a();
+                realm.beginTransaction();
                 data.setColor(colorIndex);
                 data.setName(etName.getText().toString());
                 data.setNote(tvNote.getText().toString());
@@ -675,7 +675,7 @@ public class AddMessageActivity extends BaseActivity {
                 // gives year "2024", which is compared with currentYear.
                 data.setTodayYear(CommonUtil.getYearMonthDay(tvDate.getText().toString(), 0).equals(currentYear + ""));
                 data.setYear("");
-                realm.m();
+                realm.commitTransaction();
             } else {
                 reportEvent("105");
                 DataDB.saveMessage(realm, etName.getText().toString(),
@@ -702,39 +702,39 @@ public class AddMessageActivity extends BaseActivity {
         // The flag is true while the note field has focus. A tap on the backdrop is then ignored
         // rather than closing the dialog.
         PreferenceUtil.put("is_note", false);
-        noteDialog = g_2.a(this);
-        noteDialog.b(R.layout.item_note); //layout for dialog新建的布局文件 Dialog根布局
-        noteDialog.a(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
-        noteDialog.d(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
-        noteDialog.b(true); //cancelable 按返回键时 弹窗是否可取消
-        noteDialog.a(new i_2.p() {
+        noteDialog = DialogLayer.create(this);
+        noteDialog.contentView(R.layout.item_note); //layout for dialog新建的布局文件 Dialog根布局
+        noteDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
+        noteDialog.gravity(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
+        noteDialog.cancelableOnClickKeyBack(true); //cancelable 按返回键时 弹窗是否可取消
+        noteDialog.onVisibleChangeListener(new BaseLayer.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(DialogLayer dialog) {
 
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(DialogLayer dialog) {
 
                     }
                 });
-        noteDialog.a(new i_2.m_2() {     //dialog enter / exit animation 动画
+        noteDialog.contentAnim(new BaseLayer.AnimatorCreator() {     //dialog enter / exit animation 动画
                     @Override
-                    public Animator a(View rootView) {
-                        return f_2.d(rootView);
+                    public Animator createInAnimator(View rootView) {
+                        return LayerAnimators.createBottomInAnim(rootView);
                     }
 
                     @Override
-                    public Animator b(View rootView) {
-                        return f_2.c(rootView);
+                    public Animator createOutAnimator(View rootView) {
+                        return LayerAnimators.createBottomOutAnim(rootView);
                     }
                 });
-        noteDialog.a(new i_2.n_2() { //bind view for dialog 初始化view
+        noteDialog.bindData(new BaseLayer.DataBinder() { //bind view for dialog 初始化view
                     @Override
-                    public void bind(final g_2 dialog) {
-                        EditText editText = dialog.c(R.id.et_note);
-                        TextView mTvsave = dialog.c(R.id.tv_save);
-                        TextView mTvNoteTop = dialog.c(R.id.tv_top);
+                    public void bind(final DialogLayer dialog) {
+                        EditText editText = dialog.getView(R.id.et_note);
+                        TextView mTvsave = dialog.getView(R.id.tv_save);
+                        TextView mTvNoteTop = dialog.getView(R.id.tv_top);
                         if (!tvNote.getText().toString().equals("")) {
                             editText.setText(tvNote.getText().toString());
                         }
@@ -786,23 +786,23 @@ public class AddMessageActivity extends BaseActivity {
                                     reportEvent("107");
                                 }
                                 tvNote.setText(editText.getText().toString());
-                                dialog.a();
+                                dialog.dismiss();
                             }
                         });
 
 
                     }
                 });
-        noteDialog.a(R.id.tv_top, new int[0]);
-        noteDialog.a(R.id.llt_main, new i_2.o() {
+        noteDialog.onClickToDismiss(R.id.tv_top, new int[0]);
+        noteDialog.onClick(R.id.llt_main, new BaseLayer.OnClickListener() {
                     @Override
-                    public void onClick(g_2 dialog, View rootView) {
+                    public void onClick(DialogLayer dialog, View rootView) {
                         if (!PreferenceUtil.getBoolean("is_note", false)) {
-                            dialog.a();
+                            dialog.dismiss();
                         }
                     }
                 }); //click to close dialog 点击关闭dialog
-        noteDialog.c();
+        noteDialog.show();
 
     }
 
@@ -821,27 +821,27 @@ public class AddMessageActivity extends BaseActivity {
         for (int i = 0; i < 24; i++) {
             remindMessageList.add("距开始" + i + "小时");
         }
-        g_2 builder = g_2.a(this);
-        builder.b(R.layout.item_wheelview_remind); //layout for dialog新建的布局文件 Dialog根布局
-        builder.a(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
-        builder.d(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
-        builder.b(true); //cancelable 按返回键时 弹窗是否可取消
-        builder.a(new i_2.m_2() {     //dialog enter / exit animation 动画
+        DialogLayer builder = DialogLayer.create(this);
+        builder.contentView(R.layout.item_wheelview_remind); //layout for dialog新建的布局文件 Dialog根布局
+        builder.backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80)); //dialog_background_color 背景色
+        builder.gravity(Gravity.BOTTOM); //gravity of dialog 弹窗对齐位置
+        builder.cancelableOnClickKeyBack(true); //cancelable 按返回键时 弹窗是否可取消
+        builder.contentAnim(new BaseLayer.AnimatorCreator() {     //dialog enter / exit animation 动画
                     @Override
-                    public Animator a(View rootView) {
-                        return f_2.d(rootView);
+                    public Animator createInAnimator(View rootView) {
+                        return LayerAnimators.createBottomInAnim(rootView);
                     }
 
                     @Override
-                    public Animator b(View rootView) {
-                        return f_2.c(rootView);
+                    public Animator createOutAnimator(View rootView) {
+                        return LayerAnimators.createBottomOutAnim(rootView);
                     }
                 });
-        builder.a(new i_2.n_2() { //bind view for dialog 初始化view
+        builder.bindData(new BaseLayer.DataBinder() { //bind view for dialog 初始化view
                     @Override
-                    public void bind(final g_2 dialog) {
+                    public void bind(final DialogLayer dialog) {
 
-                        WheelPicker wheelpicker_remind = dialog.c(R.id.wheelpicker_remind);
+                        WheelPicker wheelpicker_remind = dialog.getView(R.id.wheelpicker_remind);
                         wheelpicker_remind.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         wheelpicker_remind.setData(remindMessageList);
                         //默认选择第一个
@@ -871,14 +871,14 @@ public class AddMessageActivity extends BaseActivity {
                         });
                     }
                 });
-        builder.a(R.id.csl_main, new int[0]); //click to close dialog 点击关闭dialog
-        builder.a(R.id.tv_save, (g_2 dialog, View rootView) -> {
-                    ToastUtils.d("提醒时间为：" + selectedRemind);
+        builder.onClickToDismiss(R.id.csl_main, new int[0]); //click to close dialog 点击关闭dialog
+        builder.onClick(R.id.tv_save, (DialogLayer dialog, View rootView) -> {
+                    ToastUtils.showShort("提醒时间为：" + selectedRemind);
                     tvRemind.setText(selectedRemind);
 
-                    dialog.a();
+                    dialog.dismiss();
                 });
-        builder.c();
+        builder.show();
 
     }
 

@@ -17,7 +17,7 @@ import com.ms.banner.Banner;
 import com.z3z.srthl.asw.adapter.ThemeTitleAdapter;
 import com.z3z.srthl.asw.bean.ThemeBean;
 
-import f.d.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 import f.r.a.a.i0.k_2;
 
 import java.util.ArrayList;
@@ -45,16 +45,16 @@ public class ChooseThemeActivity extends BaseActivity {
 	public int bannerPosition = 0;
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.activity_choose_theme;
 	}
 
 	@Override
-	public void init(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setSwipeBackEnable(false);
 		initTitleList();
 		initBanner();
-		addMessageEventListener(event -> {
+		setMessageEventListener(event -> {
 			// Message 1 means the category selection changed. The selected index is read from the
 			// adapter, so titles and the loadThemes cases must stay in the same order.
 			if (event.getMessage() == 1) {
@@ -68,7 +68,7 @@ public class ChooseThemeActivity extends BaseActivity {
 	}
 
 	public final void initClickListeners() {
-		addClickListener(new int[]{R.id.ivClose, R.id.tvUseImmediately}, view -> {
+		setClickListener(new int[]{R.id.ivClose, R.id.tvUseImmediately}, view -> {
 			if (BaseActivity.isFastClick()) return;
 			switch (view.getId()) {
 				case R.id.ivClose:
@@ -82,7 +82,7 @@ public class ChooseThemeActivity extends BaseActivity {
 					PreferenceUtil.put("theme", themes.get(bannerPosition).getSrc());
 					// Message 2 is posted before finish so listeners receive the chosen name, tips
 					// and theme already stored in preferences.
-					postMessageEvent(2);
+					postEvent(2);
 					reportCategory();
 					finish();
 					break;
@@ -208,7 +208,7 @@ public class ChooseThemeActivity extends BaseActivity {
 				ivPoint.setEnabled(false);
 				// Every dot after the first gets a left gap so the dots are spaced apart. The
 				// first has none, so the row stays aligned.
-				params.leftMargin = t.a(10.0f);
+				params.leftMargin = SizeUtils.dp2px(10.0f);
 			}
 			ivPoint.setLayoutParams(params);
 			lnPoint.addView(ivPoint);
@@ -239,13 +239,13 @@ public class ChooseThemeActivity extends BaseActivity {
 	public final void reportCategory() {
 		// Each category 0..6 maps to event ids 201..207 in order. Any other value reports nothing.
 		switch (category) {
-			case 0: reportEventId("201"); break;
-			case 1: reportEventId("202"); break;
-			case 2: reportEventId("203"); break;
-			case 3: reportEventId("204"); break;
-			case 4: reportEventId("205"); break;
-			case 5: reportEventId("206"); break;
-			case 6: reportEventId("207"); break;
+			case 0: reportEvent("201"); break;
+			case 1: reportEvent("202"); break;
+			case 2: reportEvent("203"); break;
+			case 3: reportEvent("204"); break;
+			case 4: reportEvent("205"); break;
+			case 5: reportEvent("206"); break;
+			case 6: reportEvent("207"); break;
 		}
 	}
 

@@ -9,9 +9,9 @@ import com.z3z.srthl.asw.bean.UnlockEvent;
 import com.z3z.srthl.asw.fragment.CreateFragment;
 import com.z3z.srthl.asw.util.TaskUtil;
 
-import f.d.a.a.k_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CreateActivity extends BaseActivity implements TaskUtil.WatchAdCallback {
 
@@ -20,12 +20,12 @@ public class CreateActivity extends BaseActivity implements TaskUtil.WatchAdCall
 	public CreateFragment fragment;
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.activity_create;
 	}
 
 	@Override
-	public void init(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The fragment is kept so permission results can be forwarded to it.
 		transaction.replace(R.id.clRootView, fragment = new CreateFragment());
@@ -49,7 +49,7 @@ public class CreateActivity extends BaseActivity implements TaskUtil.WatchAdCall
 		// An UnlockEvent is posted only on a failed start. A successful start does nothing here.
 		if (!isSuccess) {
 			reportEvent("click_unlock_battery_detect");
-			c_2.d().a(new UnlockEvent(true));
+			EventBus.getDefault().post(new UnlockEvent(true));
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CreateActivity extends BaseActivity implements TaskUtil.WatchAdCall
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		k_2.b(this);
+		KeyboardUtils.hideSoftInput(this);
 	}
 
 	@Override

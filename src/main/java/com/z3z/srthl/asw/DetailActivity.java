@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.z3z.srthl.asw.bean.MonoResult;
 import com.z3z.srthl.asw.util.CommonUtil;
 
-import f.d.a.a.w;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.p;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
 
-import n.a.a.g_2;
+import widget.layer.dialog.DialogLayer;
 
 public class DetailActivity extends BaseActivity {
 	
@@ -38,10 +38,10 @@ public class DetailActivity extends BaseActivity {
 	@BindView(R.id.tvTimeUnit) public TextView tvTimeUnit;
 	
 	public MonoResult monoResult;
-	public p realm;
+	public Realm realm;
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.activity_detail;
 	}
 
@@ -51,7 +51,7 @@ public class DetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void init(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		// Without a monoResult there is nothing to show, so the activity closes before the realm
 		// is opened or any view is filled.
 		monoResult = getIntent().getParcelableExtra("monoResult");
@@ -59,7 +59,7 @@ public class DetailActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		realm = p.v();
+		realm = Realm.getDefaultInstance();
 
 		updateViews();
 	}
@@ -126,7 +126,7 @@ public class DetailActivity extends BaseActivity {
 		switch (v.getId()) {
 			case R.id.ivAddEvent:
 				// This prevents stacking a second CreateActivity when one is already on top.
-				if (f.d.a.a.a.a() instanceof CreateActivity) return;
+				if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof CreateActivity) return;
 				startActivityForResult(new Intent(this, CreateActivity.class), 111);
 				break;
 			case R.id.ivMore:
@@ -139,7 +139,7 @@ public class DetailActivity extends BaseActivity {
 	}
 	
 	public final void updateViews() {
-		tvEventDate.setText(String.format("%s %s", w.a(monoResult.realmGet$selectTime(),"yyyy.MM.dd HH:mm"), getWeek(monoResult.realmGet$date())));
+		tvEventDate.setText(String.format("%s %s", TimeUtils.millis2String(monoResult.realmGet$selectTime(),"yyyy.MM.dd HH:mm"), getWeek(monoResult.realmGet$date())));
 		tvEvent.setText(monoResult.realmGet$event());
 		String[] time = CommonUtil.getTimeExpend(monoResult.realmGet$selectTime(), System.currentTimeMillis());
 		tvTimeExpend.setText(time[0]);
@@ -150,38 +150,38 @@ public class DetailActivity extends BaseActivity {
 	}
 	
 	public final void showMoreDialog() {
-		g_2 moreDialog = g_2.a(DetailActivity.this);
-		moreDialog.b(R.layout.dialog_more);
-		moreDialog.b(false);
-		moreDialog.a(false);
-		moreDialog.a(ContextCompat.getColor(DetailActivity.this,R.color.bg_80000));
-		moreDialog.a(dialogItem -> {
-			TextView tvEditor = (TextView) dialogItem.c(R.id.tvEditor);
+		DialogLayer moreDialog = DialogLayer.create(DetailActivity.this);
+		moreDialog.contentView(R.layout.dialog_more);
+		moreDialog.cancelableOnClickKeyBack(false);
+		moreDialog.cancelableOnTouchOutside(false);
+		moreDialog.backgroundColorInt(ContextCompat.getColor(DetailActivity.this,R.color.bg_80000));
+		moreDialog.bindData(dialogItem -> {
+			TextView tvEditor = (TextView) dialogItem.getView(R.id.tvEditor);
 			// State 1 marks a record that cannot be edited. The edit entry is dimmed here and
 			// blocked on click below.
 			if (monoResult.realmGet$state() == 1) {
 				tvEditor.setAlpha(0.6f);
 			}
 		});
-		moreDialog.a(R.id.ivClose, new int[0]);
-		moreDialog.a(R.id.tvEditor, (dialogItem, view) -> {
+		moreDialog.onClickToDismiss(R.id.ivClose, new int[0]);
+		moreDialog.onClick(R.id.tvEditor, (dialogItem, view) -> {
 			if (monoResult.realmGet$state() == 1) {
-				ToastUtils.a(R.string.toast_no_edit);
+				ToastUtils.showShort(R.string.toast_no_edit);
 				return;
 			}
 			Intent intent = new Intent(DetailActivity.this, CreateActivity.class);
 			intent.putExtra("monoResult", monoResult);
 			startActivityForResult(intent, 1);
-			dialogItem.a();
+			dialogItem.dismiss();
 		});
-		moreDialog.a(R.id.tvDelete, (dialogItem, view) -> {
-			dialogItem.a();
-			realm.a(mRealm -> {
-				RealmQuery<MonoResult> query = mRealm.c(MonoResult.class);
+		moreDialog.onClick(R.id.tvDelete, (dialogItem, view) -> {
+			dialogItem.dismiss();
+			realm.executeTransaction(mRealm -> {
+				RealmQuery<MonoResult> query = mRealm.where(MonoResult.class);
 				// The record is matched on both createTime and event.
-				query.a("createTime", monoResult.realmGet$createTime());
-				query.a("event", monoResult.realmGet$event());
-				g.b.w result = query.b();
+				query.equalTo("createTime", monoResult.realmGet$createTime());
+				query.equalTo("event", monoResult.realmGet$event());
+				io.realm.RealmObject result = query.findFirst();
 				// If no record matches, nothing is deleted and the page stays open.
 				if (result == null) return;
 				result.deleteFromRealm();
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity {
 				finish();
 			});
 		});
-		moreDialog.c();
+		moreDialog.show();
 	}
 	
 }

@@ -37,14 +37,14 @@ import com.z3z.srthl.asw.fragment.TimeFragment;
 import com.z3z.srthl.asw.util.CommonUtil;
 import com.z3z.srthl.asw.util.TaskUtil;
 
-import f.d.a.a.k_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import f.l.a.g_2;
-import app.ui.fragment.w;
+import app.ui.fragment.NewsFragment;
 
-import g.b.p;
-import g.b.z;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the four bottom tabs. Every tab fragment lives in R.id.flContent and only the selected one
@@ -79,14 +79,14 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
 
 
     public FragmentManager fragmentManager;
-    public w contentFragment;
+    public NewsFragment contentFragment;
     public TimeFragment timeFragment;
     public HistoryFragment historyFragment;
     public CreateFragment createFragment;
     public CalendarFragment calendarFragment;
     public AboutFragment aboutFragment;
-    public p database;
-    public z<MonoResult> monoResults;
+    public Realm database;
+    public RealmResults<MonoResult> monoResults;
     public TaskUtil taskUtil;
 
     @Override
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_main;
     }
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
         }
         getSwipeBackLayout().setEnableGesture(false);
 
-        database = p.v();
+        database = Realm.getDefaultInstance();
         taskUtil = new TaskUtil(this, this);
         // This must run before switchTab, because the mono branch reads monoResults.
         // fragmentManager must also be set before that call.
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
      * that. An unknown id leaves all tabs reset and all fragments hidden.
      */
     public final void switchTab(@IdRes int tabId) {
-        k_2.b(this);
+        KeyboardUtils.hideSoftInput(this);
         resetTabs();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
             if (g_2.a(this, Manifest.permission.RECORD_AUDIO) && g_2.a(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 startActivity(new Intent(this, RecordActivity.class));
             } else {
-                ToastUtils.a(R.string.permission);
+                ToastUtils.showShort(R.string.permission);
             }
         }
 
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.a(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
      * 加载笔记记录
      */
     public final void loadMonoResults() {
-        monoResults = database.c(MonoResult.class).a();
+        monoResults = database.where(MonoResult.class).findAll();
         if (monoResults != null) {
             int monoResultsSize = monoResults.size();
         }
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
         // Only when open is false is the event reported and an UnlockEvent(true) posted.
         if (!open) {
             reportEvent("click_unlock_battery_detect");
-            c_2.d().a(new UnlockEvent(true));
+            EventBus.getDefault().post(new UnlockEvent(true));
         }
     }
 

@@ -159,7 +159,7 @@ public class MessageDetailActivity extends BaseActivity {
                 AlarmUtil.notifyByAlarm(this);
             }
             // Event 3 is sent before finish so other screens can refresh after the delete.
-            sendEvent(3);
+            postEvent(3);
             v.dismiss();
             finish();
         });

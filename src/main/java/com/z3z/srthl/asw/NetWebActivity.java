@@ -21,7 +21,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import tools.common.util.core.AppInfoHelper;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Shows one of several fixed web pages, chosen by the "pageValue" extra, inside an AgentWeb
@@ -46,7 +46,7 @@ public class NetWebActivity extends BaseActivity {
         String url = "";
         switch (intExtra) {
             case 3:
-                tvPageTitle.setText(AppInfoHelper.getAppName());
+                tvPageTitle.setText(AppUtils.getAppName());
                 url="https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
                 break;
             case 1:

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import com.z3z.srthl.asw.util.MediaUtil;
 import com.z3z.srthl.asw.view.voiceLineView.VoiceLineView;
 
-import tools.common.util.core.FileHelper;
-import tools.common.util.core.TimeHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import media.audio.record.AudioRecorder;
 
 import java.io.File;
@@ -109,8 +109,8 @@ public class RecordActivity extends BaseActivity {
                     recorder.stop(3);
                     // Example name: 20240131_14_05_09.mp3. filePath is updated to the renamed file
                     // before it is passed on.
-                    String s2 = TimeHelper.formatDate(new Date(), new SimpleDateFormat("yyyyMMdd_HH_mm_ss")) + ".mp3";
-                    FileHelper.rename(filePath, s2);
+                    String s2 = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyyMMdd_HH_mm_ss")) + ".mp3";
+                    FileUtils.rename(filePath, s2);
                     Intent intent = new Intent(this, RecordDoneActivity.class);
                     filePath = filePath.replace("current.mp3", s2);
                     intent.putExtra("filePath", filePath);
@@ -139,9 +139,9 @@ public class RecordActivity extends BaseActivity {
             return;
         }
         // Any leftover working file is deleted so the new recording does not add to old data.
-        if (FileHelper.isFileExists(filePath)) {
+        if (FileUtils.isFileExists(filePath)) {
             try {
-                FileHelper.delete(filePath);
+                FileUtils.delete(filePath);
             } catch (Exception e) {
             }
         }
@@ -164,8 +164,8 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 recorder.stop(3);
-                String s2 = TimeHelper.formatDate(new Date()) + ".mp3";
-                FileHelper.rename(filePath, s2);
+                String s2 = TimeUtils.date2String(new Date()) + ".mp3";
+                FileUtils.rename(filePath, s2);
                 Intent intent = new Intent(RecordActivity.this, RecordDoneActivity.class);
                 filePath = filePath.replace("current.mp3", s2);
                 intent.putExtra("filePath", filePath);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.z3z.srthl.asw.BaseActivity;
 import com.z3z.srthl.asw.R;
 
-import f.d.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class ThemeTitleAdapter extends RecyclerView.Adapter<ThemeTitleAdapter.Vi
         // The first row gets 4 units of left padding so it is not flush with the list edge; every
         // row keeps 20 on the right.
         if (position == 0){
-            holder.rlMain.setPadding(t.a(4),0,t.a(20),0);
+            holder.rlMain.setPadding(SizeUtils.dp2px(4),0,SizeUtils.dp2px(20),0);
         }else{
-            holder.rlMain.setPadding(0,0,t.a(20),0);
+            holder.rlMain.setPadding(0,0,SizeUtils.dp2px(20),0);
         }
         // Both branches set visibility and colour because recycled holders keep the state of the
         // row they showed before.
@@ -87,7 +87,7 @@ public class ThemeTitleAdapter extends RecyclerView.Adapter<ThemeTitleAdapter.Vi
                 // A full refresh is needed because both the old and the new selected rows must be
                 // rebound.
                 notifyDataSetChanged();
-                activity.onItemSelected(1);
+                activity.postEvent(1);
 
             }
         });

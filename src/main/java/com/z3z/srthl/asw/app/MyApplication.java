@@ -15,9 +15,9 @@ import com.z3z.srthl.asw.util.CommonUtil;
 import com.z3z.srthl.asw.util.DataRealmMigration;
 import com.z3z.srthl.asw.util.DemoHelper2;
 
-import f.d.a.a.d_2;
-import f.d.a.a.q;
-import f.d.a.a.x;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
 import f.g.a.f_2;
 
 import io.realm.Realm;
@@ -25,7 +25,7 @@ import io.realm.RealmConfiguration;
 
 public class MyApplication extends Application {
 
-    public static boolean globalFlag;
+    public static boolean isReady;
     public static MyApplication instance;
     public boolean adReady = false;
     public String oaid = "";
@@ -54,7 +54,7 @@ public class MyApplication extends Application {
         // Set before anything else, since the config calls below read it back through getInstance.
         instance = this;
         BFYConfig.setApp(this);
-        x.a(instance);
+        Utils.init(instance);
 
         Realm.init(this);
         // Schema version 2 with this migration must be raised together with any change to
@@ -71,16 +71,16 @@ public class MyApplication extends Application {
     public final void initBfyConfig() {
         // An empty stored "oaid_" means no id has been fetched yet; any stored value, including
         // "error", skips the lookup on later starts.
-        if (q.a("oaid_","").equals("")){
+        if (SPStaticUtils.getString("oaid_","").equals("")){
             // Initialises without an id first, so configuration exists while the asynchronous
             // lookup runs.
             BFYConfig.init(
-                    d_2.a(),
-                    d_2.b(),
+                    AppUtils.getAppPackageName(),
+                    AppUtils.getAppName(),
                     "YOUR_APP_ID",
                     "YOUR_APP_SECRET",
-                    d_2.d(),
-                    String.valueOf(d_2.c()),
+                    AppUtils.getAppVersionName(),
+                    String.valueOf(AppUtils.getAppVersionCode()),
                     "yingyongbao",//渠道
                     MyApplication.getInstance());
 
@@ -88,18 +88,18 @@ public class MyApplication extends Application {
                 @Override
                 public void OnIdsAvalid(@NonNull String ids) {
                     // Stored before re-initialising so the next start takes the cached branch.
-                    q.b("oaid_",ids);
+                    SPStaticUtils.put("oaid_",ids);
                     oaid = ids;
                     // The callback may arrive off the main thread, so the second init is posted to
                     // the main looper.
                     new Handler(Looper.getMainLooper()).post(()->{
                         BFYConfig.init(
-                                d_2.a(),
-                                d_2.b(),
+                                AppUtils.getAppPackageName(),
+                                AppUtils.getAppName(),
                                 "YOUR_APP_ID",
                                 "YOUR_APP_SECRET",
-                                d_2.d(),
-                                String.valueOf(d_2.c()),
+                                AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()),
                                 "yingyongbao",//渠道
                                 oaid,MyApplication.getInstance());
                         isConfigured = true;
@@ -111,15 +111,15 @@ public class MyApplication extends Application {
                     // A failure is cached as "error", so the lookup is not retried on later
                     // starts.
                     oaid = "error";
-                    q.b("oaid_",oaid);
+                    SPStaticUtils.put("oaid_",oaid);
                     new Handler(Looper.getMainLooper()).post(()->{
                         BFYConfig.init(
-                                d_2.a(),
-                                d_2.b(),
+                                AppUtils.getAppPackageName(),
+                                AppUtils.getAppName(),
                                 "YOUR_APP_ID",
                                 "YOUR_APP_SECRET",
-                                d_2.d(),
-                                String.valueOf(d_2.c()),
+                                AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()),
                                 "yingyongbao",//渠道
                                 oaid,MyApplication.getInstance());
                         isConfigured = true;
@@ -129,14 +129,14 @@ public class MyApplication extends Application {
             demoHelper.getDeviceIds(this);
         }else{
             BFYConfig.init(
-                    d_2.a(),
-                    d_2.b(),
+                    AppUtils.getAppPackageName(),
+                    AppUtils.getAppName(),
                     "YOUR_APP_ID",
                     "YOUR_APP_SECRET",
-                    d_2.d(),
-                    String.valueOf(d_2.c()),
+                    AppUtils.getAppVersionName(),
+                    String.valueOf(AppUtils.getAppVersionCode()),
                     "yingyongbao",//渠道
-                    q.a("oaid_",""),
+                    SPStaticUtils.getString("oaid_",""),
                     MyApplication.getInstance());
             // Here isConfigured is set synchronously; in the lookup branch it only turns true
             // after the posted init runs.
@@ -147,7 +147,7 @@ public class MyApplication extends Application {
 
     public void initAds() {
         f_2.a(this, false);
-        String oaidSp = q.a("oaid_","");
+        String oaidSp = SPStaticUtils.getString("oaid_","");
         // Neither an empty value nor the "error" marker is passed on as an id.
         if (!TextUtils.isEmpty(oaidSp) && !oaidSp.equals("error")) {
             BFYAdMethod.setOAID(oaidSp);
@@ -155,6 +155,6 @@ public class MyApplication extends Application {
         // Android id reporting is enabled only when the remote parameter is exactly the string
         // "true".
         BFYAdMethod.setIsRequestAndroidId(BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true"));
-        BFYAdMethod.initAd(MyApplication.getInstance(), d_2.a()+"_"+"android",true,CommonUtil.getLocalJson(),true);
+        BFYAdMethod.initAd(MyApplication.getInstance(), AppUtils.getAppPackageName()+"_"+"android",true,CommonUtil.getLocalJson(),true);
     }
 }

@@ -3,14 +3,14 @@ package com.z3z.srthl.asw.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.e0;
+import io.realm.com_z3z_srthl_asw_bean_MonoResultRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted record that can also be passed between components as a Parcelable.
  */
-public class MonoResult extends RealmObject implements Parcelable,e0 {
+public class MonoResult extends RealmObject implements Parcelable,com_z3z_srthl_asw_bean_MonoResultRealmProxyInterface {
 
     public long createTime;
     public String date;

@@ -46,11 +46,11 @@ import com.z3z.srthl.asw.util.CommonUtil;
 import com.z3z.srthl.asw.util.DialogClickInterface;
 import com.z3z.srthl.asw.util.NotifyUtil;
 
-import f.d.a.a.f_2;
-import f.d.a.a.k_2;
-import f.d.a.a.w;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.p;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -58,11 +58,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import widget.layer.dialog.DialogLayer;
+import widget.layer.dialog.BaseLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,7 +106,7 @@ public class CreateFragment extends BaseEventFragment {
     // 默认为false
     public boolean taskAdEnabled = false;
     public Date selectedDate=new Date();
-    public p realm;
+    public Realm realm;
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_create;
@@ -142,7 +142,7 @@ public class CreateFragment extends BaseEventFragment {
                                 @Override
                                 public void a(List<String> permissions, boolean never) {
                                     CreateFragment.this.barSwitch.setChecked(false);
-                                    ToastUtils.a(R.string.permission3);
+                                    ToastUtils.showShort(R.string.permission3);
                                 }
 
                                 @Override
@@ -151,7 +151,7 @@ public class CreateFragment extends BaseEventFragment {
                                         CreateFragment.this.barSwitch.setChecked(true);
                                     } else {
                                         CreateFragment.this.barSwitch.setChecked(false);
-                                        ToastUtils.a(R.string.permission3);
+                                        ToastUtils.showShort(R.string.permission3);
                                     }
                                 }
                             });
@@ -162,20 +162,20 @@ public class CreateFragment extends BaseEventFragment {
                             NotifyUtil.closeNoticeDialog();
                             PreferenceUtil.put("isFirstDate", false);
                             CreateFragment.this.barSwitch.setChecked(false);
-                            ToastUtils.a(R.string.permission3);
+                            ToastUtils.showShort(R.string.permission3);
                         }
                     });
                 } else {
                     if (f.l.a.g_2.a(getContext(), calendarPermissions) == false) {
                         CreateFragment.this.barSwitch.setChecked(false);
-                        ToastUtils.a(R.string.permission3);
+                        ToastUtils.showShort(R.string.permission3);
                     }
                 }
             }
         });
         // Registered here and unregistered in onDestroyView; the two calls must stay paired with
         // the view lifecycle.
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
         //在MainActivity中为新建，否则为编辑
         if (requireActivity() instanceof MainActivity) {
             tvCreateMono.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class CreateFragment extends BaseEventFragment {
             ivPageBack.setVisibility(View.VISIBLE);
             ivSure.setVisibility(View.VISIBLE);
         }
-        realm = p.v();
+        realm = Realm.getDefaultInstance();
         if (editingResult != null) {
             etEvent.setText(editingResult.realmGet$event());
             tvEventDate.setText(editingResult.realmGet$date());
@@ -203,8 +203,8 @@ public class CreateFragment extends BaseEventFragment {
         } else {
             // For a new event the date and time labels start at "now", in the same formats
             // saveEvent later parses.
-            tvEventDate.setText(w.a(System.currentTimeMillis(),"yyyy.MM.dd"));
-            tvEventTime.setText(w.a(System.currentTimeMillis(), "HH:mm"));
+            tvEventDate.setText(TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd"));
+            tvEventTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
             tvNoticeTime.setText(previous_time[noticeTimeIndex]);
         }
         // This snapshot of the recording count is compared in onResume to detect a recording made
@@ -217,13 +217,13 @@ public class CreateFragment extends BaseEventFragment {
      * are ignored.
      */
     public final boolean isUniqueEvent() {
-        RealmQuery<MonoResult> realmQuery = realm.c(MonoResult.class);
-        realmQuery.a("event", etEvent.getText().toString().trim());
-        realmQuery.a("date", tvEventDate.getText().toString());
-        realmQuery.a("time", tvEventTime.getText().toString());
+        RealmQuery<MonoResult> realmQuery = realm.where(MonoResult.class);
+        realmQuery.equalTo("event", etEvent.getText().toString().trim());
+        realmQuery.equalTo("date", tvEventDate.getText().toString());
+        realmQuery.equalTo("time", tvEventTime.getText().toString());
         // b() returns the first match or null, so a null result means no stored event has the same
         // key.
-        return realmQuery.b() == null;
+        return realmQuery.findFirst() == null;
     }
     public static String[] calendarPermissions = {
             Manifest.permission.WRITE_CALENDAR,
@@ -276,7 +276,7 @@ public class CreateFragment extends BaseEventFragment {
         datePicker = new f.c.a.b.a(requireContext(), (date, v) -> {
             // selectedDate also seeds the time picker, so choosing a date here carries over to it.
             selectedDate=date;
-            tvEventDate.setText(w.a(date, "yyyy.MM.dd"));
+            tvEventDate.setText(TimeUtils.date2String(date, "yyyy.MM.dd"));
         }).a(calendar)
                 //传入时间区间范围
                 .a(calStart, calEnd)
@@ -291,9 +291,9 @@ public class CreateFragment extends BaseEventFragment {
                     final View viewTag = v.findViewById(R.id.viewTag);
                     // Pads the custom picker layout by the status or notch height when f_2.a
                     // reports one is needed.
-                    if (f_2.a(requireActivity())) {
+                    if (BarUtils.isStatusBarVisible(requireActivity())) {
                         ViewGroup.LayoutParams layoutParams = viewTag.getLayoutParams();
-                        layoutParams.height = f_2.a();
+                        layoutParams.height = BarUtils.getStatusBarHeight();
                         viewTag.setLayoutParams(layoutParams);
                     }
                 })
@@ -308,8 +308,8 @@ public class CreateFragment extends BaseEventFragment {
      * 保存事件
      */
     public final void saveEvent() {
-        realm.a();
-        MonoResult mr = realm.a(MonoResult.class);
+        realm.beginTransaction();
+        MonoResult mr = realm.createObject(MonoResult.class);
         mr.realmSet$event(etEvent.getText().toString().trim());
         mr.realmSet$createTime(System.currentTimeMillis());
         mr.realmSet$backgroundPosition(backgroundPosition);
@@ -319,7 +319,7 @@ public class CreateFragment extends BaseEventFragment {
         // selectTime is parsed back from the same "yyyy.MM.dd" and "HH:mm" strings the labels were
         // formatted with, so the label formats and this pattern must stay in step. For example,
         // "2024.05.01" + " " + "09:30" matches "yyyy.MM.dd HH:mm".
-        mr.realmSet$selectTime(w.a(mr.realmGet$date() + " " + mr.realmGet$time(), "yyyy.MM.dd HH:mm"));
+        mr.realmSet$selectTime(TimeUtils.string2Millis(mr.realmGet$date() + " " + mr.realmGet$time(), "yyyy.MM.dd HH:mm"));
         if (barSwitch.isChecked()) {
             mr.realmSet$noticeTimeStr(previous_time[noticeTimeIndex]);
             mr.realmSet$noticeTime(getNoticeMinutes());
@@ -327,25 +327,25 @@ public class CreateFragment extends BaseEventFragment {
             mr.realmSet$noticeTimeStr("");
             mr.realmSet$noticeTime(0);
         }
-        realm.m();
+        realm.commitTransaction();
         // The alarm is scheduled only after commit and only while the fragment is attached and
         // calendar access is granted. Without permission the event is still saved, just without a
         // reminder.
         if (isAdded() && NotifyUtil.checkPermission(getContext(), calendarPermissions))
-            AlarmUtil.notifyByAlarm(requireContext(), realm.b(mr));
+            AlarmUtil.notifyByAlarm(requireContext(), realm.copyFromRealm(mr));
     }
 
     @OnClick({R.id.tvEventDate, R.id.tvEventTime, R.id.flNoticeTime, R.id.tvCreateMono, R.id.tv_sound, R.id.ivPageBack, R.id.ivSure, R.id.ivBackground})
     public void onClick(View v) {
         // k_2.b(requireActivity()) runs first, before any click is handled.
-        k_2.b(requireActivity());
+        KeyboardUtils.hideSoftInput(requireActivity());
         switch (v.getId()) {
             case R.id.flNoticeTime:
                 showNoticeTimeDialog();
                 break;
             case R.id.ivBackground:
                 //背景选择
-                if (f.d.a.a.a.a() instanceof BackgroundActivity) return;//已经打开
+                if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof BackgroundActivity) return;//已经打开
                 Intent intent = new Intent(requireContext(), BackgroundActivity.class);
                 intent.putExtra("currentPosition", backgroundPosition);
                 // Request code 1 is matched in onActivityResult to read the chosen background.
@@ -357,7 +357,7 @@ public class CreateFragment extends BaseEventFragment {
             case R.id.ivSure:
                 //编辑提交
                 if (TextUtils.isEmpty(etEvent.getText().toString().trim())) {
-                    ToastUtils.a(R.string.toast_event_empty);
+                    ToastUtils.showShort(R.string.toast_event_empty);
                     return;
                 } else {
                     Log.i("TAG", "onClick: ivSure==================???????????");
@@ -372,7 +372,7 @@ public class CreateFragment extends BaseEventFragment {
                             return;
                         }
                         if (!isUniqueEvent()) {
-                            ToastUtils.a(R.string.toast_exist_event);
+                            ToastUtils.showShort(R.string.toast_exist_event);
                             return;
                         }
                         // Without VIP or the ad opt-out, the save is deferred to the task dialog.
@@ -389,9 +389,9 @@ public class CreateFragment extends BaseEventFragment {
                             // The edited row is found again by its original createTime and event
                             // text. Both fields are overwritten below, so the stored record gets a
                             // new identity key after this edit.
-                            MonoResult monoResult = realm.c(MonoResult.class).a("createTime", Long.valueOf(editingResult.realmGet$createTime())).a("event", editingResult.realmGet$event()).b();
+                            MonoResult monoResult = realm.where(MonoResult.class).equalTo("createTime", Long.valueOf(editingResult.realmGet$createTime())).equalTo("event", editingResult.realmGet$event()).findFirst();
                             if (null == monoResult) return;
-                            realm.a(bgRealm -> {
+                            realm.executeTransaction(bgRealm -> {
                                 monoResult.realmSet$event(etEvent.getText().toString().trim());
                                 // createTime is reset to now on every edit, which makes an edited
                                 // event behave as newly created wherever it is sorted by that
@@ -408,7 +408,7 @@ public class CreateFragment extends BaseEventFragment {
                                     monoResult.realmSet$noticeTimeStr("");
                                     monoResult.realmSet$noticeTime(0);
                                 }
-                                monoResult.realmSet$selectTime(w.a(monoResult.realmGet$date() + " " + monoResult.realmGet$time(), "yyyy.MM.dd HH:mm"));
+                                monoResult.realmSet$selectTime(TimeUtils.string2Millis(monoResult.realmGet$date() + " " + monoResult.realmGet$time(), "yyyy.MM.dd HH:mm"));
                             });
                             Intent data = new Intent();
                             // The managed object is put into the result Intent right after the
@@ -416,7 +416,7 @@ public class CreateFragment extends BaseEventFragment {
                             data.putExtra("monoResult", monoResult);
                             requireActivity().setResult(Activity.RESULT_OK, data);
                             // Lets other screens refresh their lists after an edit.
-                            c_2.d().a(new UpdateEvent(true));
+                            EventBus.getDefault().post(new UpdateEvent(true));
 
                         } else {
                             ((CreateActivity) requireActivity()).showTaskDialog(false);
@@ -435,7 +435,7 @@ public class CreateFragment extends BaseEventFragment {
                     return;
                 }
                 if (TextUtils.isEmpty(etEvent.getText().toString().trim())) {
-                    ToastUtils.a(R.string.toast_event_empty);
+                    ToastUtils.showShort(R.string.toast_event_empty);
                     return;
                 } else {
 
@@ -448,7 +448,7 @@ public class CreateFragment extends BaseEventFragment {
                             if (taskAdEnabled) {
                                 if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
                                     if (!isUniqueEvent()) {
-                                        ToastUtils.a(R.string.toast_exist_event);
+                                        ToastUtils.showShort(R.string.toast_exist_event);
                                         return;
                                     }
                                     saveEvent();
@@ -461,7 +461,7 @@ public class CreateFragment extends BaseEventFragment {
                                     ((MainActivity) requireActivity()).showFirstTaskDialog(false);
                             } else {
                                 if (!isUniqueEvent()) {
-                                    ToastUtils.a(R.string.toast_exist_event);
+                                    ToastUtils.showShort(R.string.toast_exist_event);
                                     return;
                                 }
                                 saveEvent();
@@ -489,7 +489,7 @@ public class CreateFragment extends BaseEventFragment {
                                         request.a(new f.l.a.b() {
                                             @Override
                                             public void a(List<String> permissions, boolean never) {
-                                                ToastUtils.a(R.string.permission3);
+                                                ToastUtils.showShort(R.string.permission3);
                                             }
 
                                             @Override
@@ -498,7 +498,7 @@ public class CreateFragment extends BaseEventFragment {
                                                     if (taskAdEnabled) {
                                                         if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
                                                             if (!isUniqueEvent()) {
-                                                                ToastUtils.a(R.string.toast_exist_event);
+                                                                ToastUtils.showShort(R.string.toast_exist_event);
                                                                 return;
                                                             }
                                                             saveEvent();
@@ -511,7 +511,7 @@ public class CreateFragment extends BaseEventFragment {
                                                             ((MainActivity) requireActivity()).showFirstTaskDialog(false);
                                                     } else {
                                                         if (!isUniqueEvent()) {
-                                                            ToastUtils.a(R.string.toast_exist_event);
+                                                            ToastUtils.showShort(R.string.toast_exist_event);
                                                             return;
                                                         }
                                                         saveEvent();
@@ -522,7 +522,7 @@ public class CreateFragment extends BaseEventFragment {
                                                         }
                                                     }
                                                 } else {
-                                                    ToastUtils.a(R.string.permission3);
+                                                    ToastUtils.showShort(R.string.permission3);
                                                 }
                                             }
                                         });
@@ -530,7 +530,7 @@ public class CreateFragment extends BaseEventFragment {
                                         if (taskAdEnabled) {
                                             if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
                                                 if (!isUniqueEvent()) {
-                                                    ToastUtils.a(R.string.toast_exist_event);
+                                                    ToastUtils.showShort(R.string.toast_exist_event);
                                                     return;
                                                 }
                                                 saveEvent();
@@ -543,7 +543,7 @@ public class CreateFragment extends BaseEventFragment {
                                                 ((MainActivity) requireActivity()).showFirstTaskDialog(false);
                                         } else {
                                             if (!isUniqueEvent()) {
-                                                ToastUtils.a(R.string.toast_exist_event);
+                                                ToastUtils.showShort(R.string.toast_exist_event);
                                                 return;
                                             }
                                             saveEvent();
@@ -562,7 +562,7 @@ public class CreateFragment extends BaseEventFragment {
                                     // Refusing clears only isFirstDate1, so the switch listener's
                                     // own first-time dialog can still appear later.
                                     PreferenceUtil.put("isFirstDate1", false);
-                                    ToastUtils.a(R.string.permission3);
+                                    ToastUtils.showShort(R.string.permission3);
                                 }
                             });
 
@@ -572,12 +572,12 @@ public class CreateFragment extends BaseEventFragment {
                         // After the first prompt, a reminder requires calendar access already
                         // granted. Otherwise nothing is saved and only a toast is shown.
                         if (f.l.a.g_2.a(getContext(), calendarPermissions) == false) {
-                            ToastUtils.a(R.string.permission3);
+                            ToastUtils.showShort(R.string.permission3);
                         } else {
                             if (taskAdEnabled) {
                                 if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
                                     if (!isUniqueEvent()) {
-                                        ToastUtils.a(R.string.toast_exist_event);
+                                        ToastUtils.showShort(R.string.toast_exist_event);
                                         return;
                                     }
                                     saveEvent();
@@ -590,7 +590,7 @@ public class CreateFragment extends BaseEventFragment {
                                     ((MainActivity) requireActivity()).showFirstTaskDialog(false);
                             } else {
                                 if (!isUniqueEvent()) {
-                                    ToastUtils.a(R.string.toast_exist_event);
+                                    ToastUtils.showShort(R.string.toast_exist_event);
                                     return;
                                 }
                                 saveEvent();
@@ -661,9 +661,9 @@ public class CreateFragment extends BaseEventFragment {
                                     @Override
                                     public void a(List<String> permissions, boolean never) {
                                         if (never) {
-                                            ToastUtils.a(R.string.permission);
+                                            ToastUtils.showShort(R.string.permission);
                                         } else {
-                                            ToastUtils.a(R.string.permission);
+                                            ToastUtils.showShort(R.string.permission);
                                         }
                                     }
 
@@ -674,7 +674,7 @@ public class CreateFragment extends BaseEventFragment {
                                             startActivity(new Intent(requireContext(), RecordActivity.class));
 
                                         } else {
-                                            ToastUtils.a(R.string.permission);
+                                            ToastUtils.showShort(R.string.permission);
 
                                         }
                                     }
@@ -685,7 +685,7 @@ public class CreateFragment extends BaseEventFragment {
                             public void onRefused() {
                                 NotifyUtil.closeNoticeDialog();
                                 PreferenceUtil.put("isFirstSoundClick", false);
-                                ToastUtils.a(R.string.permission);
+                                ToastUtils.showShort(R.string.permission);
                             }
                         });
                     } else {
@@ -702,7 +702,7 @@ public class CreateFragment extends BaseEventFragment {
                             public void onRefused() {
                                 NotifyUtil.closeNoticeDialog();
                                 PreferenceUtil.put("isFirstSoundClick", false);
-                                ToastUtils.a(R.string.permission);
+                                ToastUtils.showShort(R.string.permission);
                             }
                         });
                     }
@@ -710,7 +710,7 @@ public class CreateFragment extends BaseEventFragment {
                     // After the first click, the recorder opens only when every audio permission
                     // is already granted, and no new request is made.
                     if (f.l.a.g_2.a(getActivity(), audioPermissions) == false) {
-                        ToastUtils.a(R.string.permission);
+                        ToastUtils.showShort(R.string.permission);
                     } else {
                         startActivity(new Intent(requireContext(), RecordActivity.class));
                     }
@@ -721,42 +721,42 @@ public class CreateFragment extends BaseEventFragment {
     }
 
     public final void showNoticeTimeDialog() {
-        g_2 dialog = g_2.a(requireContext());
-        dialog.b(R.layout.dialog_notice_time);
-        dialog.a(ContextCompat.getColor(requireContext(), R.color.bg_90000));
-        dialog.d(Gravity.BOTTOM);
+        DialogLayer dialog = DialogLayer.create(requireContext());
+        dialog.contentView(R.layout.dialog_notice_time);
+        dialog.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
         // Supplies the enter and exit animators used when the bottom sheet is shown and hidden.
-        dialog.a(new i_2.m_2() {
+        dialog.contentAnim(new BaseLayer.AnimatorCreator() {
             @Override
-            public Animator a(View view) {
-                return n.a.a.f_2.d(view);
+            public Animator createInAnimator(View view) {
+                return layer.popup.base.LayerAnimators.createBottomInAnim(view);
             }
 
             @Override
-            public Animator b(View view) {
-                return n.a.a.f_2.c(view);
+            public Animator createOutAnimator(View view) {
+                return layer.popup.base.LayerAnimators.createBottomOutAnim(view);
             }
         });
-        dialog.a(R.id.tvCancel);
+        dialog.onClickToDismiss(R.id.tvCancel);
         // Each option sets the index and the label together, keeping noticeTimeIndex and
         // getNoticeMinutes consistent with the text shown.
-        dialog.b(R.id.tvPreviousFive, (layer, rootView) -> {
+        dialog.onClickToDismiss(R.id.tvPreviousFive, (layer, rootView) -> {
             noticeTimeIndex = 0;
             tvNoticeTime.setText(previous_time[0]);
         });
-        dialog.b(R.id.tvPreviousTen, (layer, rootView) -> {
+        dialog.onClickToDismiss(R.id.tvPreviousTen, (layer, rootView) -> {
             noticeTimeIndex = 1;
             tvNoticeTime.setText(previous_time[1]);
         });
-        dialog.b(R.id.tvPreviousFifteen, (layer, rootView) -> {
+        dialog.onClickToDismiss(R.id.tvPreviousFifteen, (layer, rootView) -> {
             noticeTimeIndex = 2;
             tvNoticeTime.setText(previous_time[2]);
         });
-        dialog.b(R.id.tvPreviousThirty, (layer, rootView) -> {
+        dialog.onClickToDismiss(R.id.tvPreviousThirty, (layer, rootView) -> {
             noticeTimeIndex = 3;
             tvNoticeTime.setText(previous_time[3]);
         });
-        dialog.c();
+        dialog.show();
     }
 
     @OnCheckedChanged(R.id.barSwitch)
@@ -784,10 +784,10 @@ public class CreateFragment extends BaseEventFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnlockEvent unlockEvent) {
         // A save happens only when the unlock event reports the lock as lifted and this fragment
         // is still attached, so a late event cannot act on a detached view.
@@ -820,7 +820,7 @@ public class CreateFragment extends BaseEventFragment {
                         ((MainActivity) requireActivity()).showFirstTaskDialog(false);
                     } else {
                         if (!isUniqueEvent()) {
-                            ToastUtils.a(R.string.toast_exist_event);
+                            ToastUtils.showShort(R.string.toast_exist_event);
                             return;
                         }
                         if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
@@ -839,7 +839,7 @@ public class CreateFragment extends BaseEventFragment {
                 // fields may have changed during the prompt.
                 case 18:
                     if (!isUniqueEvent()) {
-                        ToastUtils.a(R.string.toast_exist_event);
+                        ToastUtils.showShort(R.string.toast_exist_event);
                         return;
                     }
                     if (CommonUtil.getVip() || PreferenceUtil.getBoolean("cancelTextAd", false)) {
@@ -881,7 +881,7 @@ public class CreateFragment extends BaseEventFragment {
         timePicker.a(selectedDate);
         // Only the hour and minute of the picked date are kept, in the same "HH:mm" format
         // saveEvent parses.
-        timePicker.a(date -> tvEventTime.setText(w.a(date, "HH:mm")));
+        timePicker.a(date -> tvEventTime.setText(TimeUtils.date2String(date, "HH:mm")));
         timePicker.a(requireContext());
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.z3z.srthl.asw.R;
 import com.z3z.srthl.asw.bean.MonoResult;
 
-import f.d.a.a.w;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.n_2;
-import g.b.p;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public class AlarmUtil {
             // Events under the app name are deleted before every record is added again, so running
             // this twice does not duplicate events. Keep the delete ahead of the loop.
             CalendarReminderUtils.deleteCalendarEvent(context, context.getString(R.string.app_name));    //删除当前日程
-            n_2<DataDB> result = DataDB.getAllDate(p.v());                      //获取所有备忘事件
+            RealmResults<DataDB> result = DataDB.getAllDate(Realm.getDefaultInstance());                      //获取所有备忘事件
             if (result != null && result.size() != 0) {
                 for (DataDB db : result) {
                     // A record gets no event when its reminder is null, empty or "无".
@@ -73,9 +73,9 @@ public class AlarmUtil {
     }
 
     public static void notifyMonth(Context context, MonoResult result) {
-        String year = w.a(result.realmGet$selectTime(), "yyyy");
-        String month = w.a(result.realmGet$selectTime(), "MM");
-        String day = w.a(result.realmGet$selectTime(), "dd");
+        String year = TimeUtils.millis2String(result.realmGet$selectTime(), "yyyy");
+        String month = TimeUtils.millis2String(result.realmGet$selectTime(), "MM");
+        String day = TimeUtils.millis2String(result.realmGet$selectTime(), "dd");
         saveTime(context, Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), result);
     }
 
@@ -86,13 +86,13 @@ public class AlarmUtil {
         // Calendar months start at 0, so month 5 is stored as 4.
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        String hour = w.a(result.realmGet$selectTime(), "HH");
-        String mins = w.a(result.realmGet$selectTime(), "mm");
+        String hour = TimeUtils.millis2String(result.realmGet$selectTime(), "HH");
+        String mins = TimeUtils.millis2String(result.realmGet$selectTime(), "mm");
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));//时
         calendar.set(Calendar.MINUTE, Integer.parseInt(mins));//分
         calendar.set(Calendar.SECOND, 0);
         long start = calendar.getTimeInMillis();
-        CalendarReminderUtils.addCalendarEvent(context, context.getString(R.string.app_name), title, start, getNoticeTime(result.realmGet$noticeTime()));
+        CalendarReminderUtils.addCalendarEvent(context, context.getString(R.string.app_name), title, start, result.realmGet$noticeTime());
     }
 
     public static void saveTime(Context context, int year, int month, int day, String hour, String title) {

@@ -14,10 +14,10 @@ import com.bafenyi.zh.bafenyilib.request.BFYRequestListener;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.R;
 
-import f.d.a.a.e_2;
-import f.d.a.a.i_2;
-import f.d.a.a.r;
-import f.d.a.a.w;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -294,12 +294,12 @@ public class CommonUtil {
             Log.i("weibo", "RecordAdapter: " + e);
         }
         if (recordDirectory != null) {
-            File[] files = i_2.o(recordDirectory).toArray(new File[]{});
+            File[] files = FileUtils.listFilesInDir(recordDirectory).toArray(new File[]{});
             // 为了按照时间排序
-            e_2.a(files, (o1, o2) -> {
-                long t1 = w.a(i_2.i(o1).split("\\.")[0],
+            ArrayUtils.sort(files, (o1, o2) -> {
+                long t1 = TimeUtils.string2Millis(FileUtils.getFileName(o1).split("\\.")[0],
                         "yyyy-MM-dd HH:mm:ss");
-                long t2 = w.a(i_2.i(o2).split("\\.")[0],
+                long t2 = TimeUtils.string2Millis(FileUtils.getFileName(o2).split("\\.")[0],
                         "yyyy-MM-dd HH:mm:ss");
                 if (t1 > t2) {
                     return -1;
@@ -349,11 +349,11 @@ public class CommonUtil {
     public static boolean getVip() {
         // When ads are off, every user counts as VIP. Otherwise the stored flag is used,
         // defaulting to false.
-        return isShowAd() ? r.a().a("isVip", false) : true;
+        return isShowAd() ? SPUtils.getInstance().getBoolean("isVip", false) : true;
     }
 
     public static void setVip(boolean isVip) {
-        r.a().b("isVip", isVip);
+        SPUtils.getInstance().put("isVip", isVip);
     }
 
     /**

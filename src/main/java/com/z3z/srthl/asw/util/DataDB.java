@@ -1,11 +1,11 @@
 package com.z3z.srthl.asw.util;
 
-import g.b.c0;
-import g.b.g0;
-import g.b.j0.n_2;
-import g.b.p;
-import g.b.w;
-import g.b.z;
+import io.realm.Sort;
+import io.realm.com_z3z_srthl_asw_util_DataDBRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -16,7 +16,7 @@ import java.util.Date;
  * One table holds three kinds of record, told apart by type: 0 is a message, 2 a background, 3 a
  * font; only the fields of that kind are set.
  */
-public class DataDB extends w implements g0 {
+public class DataDB extends RealmObject implements com_z3z_srthl_asw_util_DataDBRealmProxyInterface {
     public Long create_date;//创建时间
     public String name;//姓名
     public String time;//时间
@@ -40,13 +40,13 @@ public class DataDB extends w implements g0 {
 
     public DataDB() {
         // 代理对象需要先初始化自身状态
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     //保存留言内容
-    public static void saveMessage(p realm, String name, String time, String timeRemind,String note, int theme,int color, boolean isLifetime, boolean isTodayYear,String year) {
+    public static void saveMessage(Realm realm, String name, String time, String timeRemind,String note, int theme,int color, boolean isLifetime, boolean isTodayYear,String year) {
         // Every saved record is stamped with the current millis in create_date, which the getTheX
         // lookups later use as its key.
         DataDB realmName = new DataDB();
@@ -64,13 +64,13 @@ public class DataDB extends w implements g0 {
 
         // The insert is wrapped in a begin and commit pair; leaving out either end breaks the
         // write.
-        realm.a();
-        realm.d(realmName);
-        realm.m();
+        realm.beginTransaction();
+        realm.copyToRealm(realmName);
+        realm.commitTransaction();
     }
 
     //保存背景使用情况
-    public static void saveOpenBackground(p realm, int isOpen, boolean canUse) {
+    public static void saveOpenBackground(Realm realm, int isOpen, boolean canUse) {
         DataDB realmName = new DataDB();
         realmName.realmSet$type(2);
 
@@ -79,15 +79,15 @@ public class DataDB extends w implements g0 {
         realmName.setIsOpen(isOpen);
 
         realmName.setCanUse(canUse);
-        realm.a();
-        realm.d(realmName);
-        realm.m();
+        realm.beginTransaction();
+        realm.copyToRealm(realmName);
+        realm.commitTransaction();
 
     }
 
 
     //保存字体使用情况
-    public static void saveFont(p realm, int fontNumber, boolean fontCanUse) {
+    public static void saveFont(Realm realm, int fontNumber, boolean fontCanUse) {
         DataDB realmName = new DataDB();
         realmName.realmSet$type(3);
 
@@ -96,32 +96,32 @@ public class DataDB extends w implements g0 {
         realmName.setFontNumber(fontNumber);
 
         realmName.setFontCanUse(fontCanUse);
-        realm.a();
-        realm.d(realmName);
-        realm.m();
+        realm.beginTransaction();
+        realm.copyToRealm(realmName);
+        realm.commitTransaction();
     }
 
     /**
      * Returns every background record, oldest first by create_date.
      */
-    public static z<DataDB> getOpenBackground(p realm) {
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 2);
-        z<DataDB> messages = query.a();
+    public static RealmResults<DataDB> getOpenBackground(Realm realm) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 2);
+        RealmResults<DataDB> messages = query.findAll();
 
-        return messages.a("create_date", c0.ASCENDING);
+        return messages.sort("create_date", Sort.ASCENDING);
     }
 
 
     /**
      * Returns every font record, oldest first by create_date.
      */
-    public static z<DataDB> getOpenFont(p realm) {
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 3);
-        z<DataDB> messages = query.a();
+    public static RealmResults<DataDB> getOpenFont(Realm realm) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 3);
+        RealmResults<DataDB> messages = query.findAll();
 
-        return messages.a("create_date", c0.ASCENDING);
+        return messages.sort("create_date", Sort.ASCENDING);
     }
 
 
@@ -132,12 +132,12 @@ public class DataDB extends w implements g0 {
      * @param date
      * @return
      */
-    public static DataDB getTheMomentDate(p realm, Long date) {
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 0);
-        query.a("create_date", date);
+    public static DataDB getTheMomentDate(Realm realm, Long date) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 0);
+        query.equalTo("create_date", date);
         // Yields the first match, or nothing when no message has exactly this create_date.
-        return query.a().b();
+        return query.findAll().first(null);
     }
 
     /**
@@ -147,13 +147,13 @@ public class DataDB extends w implements g0 {
      * @param date
      * @return
      */
-    public static DataDB getTheOpenBackground(p realm, Long date) {
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 2);
-        query.a("create_date", date);
+    public static DataDB getTheOpenBackground(Realm realm, Long date) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 2);
+        query.equalTo("create_date", date);
         // Two records saved in the same millisecond share a create_date; only the first one is
         // returned.
-        return query.a().b();
+        return query.findAll().first(null);
     }
 
     /**
@@ -163,11 +163,11 @@ public class DataDB extends w implements g0 {
      * @param date
      * @return
      */
-    public static DataDB getTheMomentFont(p realm, Long date) {
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 3);
-        query.a("create_date", date);
-        return query.a().b();
+    public static DataDB getTheMomentFont(Realm realm, Long date) {
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 3);
+        query.equalTo("create_date", date);
+        return query.findAll().first(null);
     }
 
 
@@ -176,14 +176,14 @@ public class DataDB extends w implements g0 {
      *
      * @param realm
      */
-    public static z<DataDB> getAllDate(p realm) {
+    public static RealmResults<DataDB> getAllDate(Realm realm) {
 
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 0);
-        z<DataDB> results = query.a();
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 0);
+        RealmResults<DataDB> results = query.findAll();
         // time is a String, so this orders by text, not by date; for example "10" sorts before
         // "9".
-        return results.a("time", c0.ASCENDING);
+        return results.sort("time", Sort.ASCENDING);
     }
 
     /**
@@ -191,13 +191,13 @@ public class DataDB extends w implements g0 {
      *
      * @param realm
      */
-    public static z<DataDB> getAllDateLifetime(p realm) {
+    public static RealmResults<DataDB> getAllDateLifetime(Realm realm) {
 
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 0);
-        query.a("isLifetime", true);
-        z<DataDB> results = query.a();
-        return results.a("time", c0.ASCENDING);
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 0);
+        query.equalTo("isLifetime", true);
+        RealmResults<DataDB> results = query.findAll();
+        return results.sort("time", Sort.ASCENDING);
     }
 
     /**
@@ -205,21 +205,21 @@ public class DataDB extends w implements g0 {
      *
      * @param realm
      */
-    public static z<DataDB> getAllDateTodayYear(p realm) {
+    public static RealmResults<DataDB> getAllDateTodayYear(Realm realm) {
         // The year is taken from the device clock and local zone, so records only match where year
         // was saved as the same four-digit text, e.g. "2024".
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         Date date = new Date();
         String cur = format.format(date);
 
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", 0);
-        query.a("year", cur);
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", 0);
+        query.equalTo("year", cur);
         // Both conditions are required: a record whose year matches but whose isTodayYear is false
         // is left out.
-        query.a("isTodayYear", true);
-        z<DataDB> results = query.a();
-        return results.a("time", c0.ASCENDING);
+        query.equalTo("isTodayYear", true);
+        RealmResults<DataDB> results = query.findAll();
+        return results.sort("time", Sort.ASCENDING);
     }
 
     /**
@@ -229,12 +229,12 @@ public class DataDB extends w implements g0 {
      * @param type
      * @return
      */
-    public static boolean isHave(p realm, int type) {
+    public static boolean isHave(Realm realm, int type) {
 
         // True as soon as any record of this type exists; an unknown type just gives false.
-        RealmQuery<DataDB> query = realm.c(DataDB.class);
-        query.a("type", type);
-        z<DataDB> results = query.a();
+        RealmQuery<DataDB> query = realm.where(DataDB.class);
+        query.equalTo("type", type);
+        RealmResults<DataDB> results = query.findAll();
         if (results.size() > 0) {
             return true;
         } else {

@@ -1,33 +1,33 @@
 package com.z3z.srthl.asw.util;
 
-import g.b.i0;
-import g.b.j0.n_2;
-import g.b.p;
-import g.b.w;
+import io.realm.com_z3z_srthl_asw_util_DataDBSoundRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 /**
  * One record per sound: the path of its file and an optional text.
  */
-public class DataDBSound extends w implements i0 {
+public class DataDBSound extends RealmObject implements com_z3z_srthl_asw_util_DataDBSoundRealmProxyInterface {
 
     public String filePath;
     public String text;
 
     public DataDBSound() {
         // 代理对象需要先初始化自身状态
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public static void insertForDB(p realm,String filePath,String text){
+    public static void insertForDB(Realm realm,String filePath,String text){
         DataDBSound realmName=new DataDBSound();
         realmName.realmSet$filePath(filePath);
         realmName.realmSet$text(text);
         // The insert is wrapped in a begin and commit pair, the same as in DataDB.
-        realm.a();
-        realm.c(realmName);
-        realm.m();
+        realm.beginTransaction();
+        realm.insert(realmName);
+        realm.commitTransaction();
     }
 
 

@@ -11,13 +11,13 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import f.e.a.m.o.a0.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import h.a.a.a.a;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class GlideRoundTransform extends a {
+public class GlideRoundTransform extends BitmapTransformation {
 
     /**
      * This value is static, so each new instance changes the radius of every instance already
@@ -35,7 +35,7 @@ public class GlideRoundTransform extends a {
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundCrop(pool, toTransform);
     }
 
@@ -46,12 +46,12 @@ public class GlideRoundTransform extends a {
      * @param pool   pool
      * @return bitmap
      */
-    public static Bitmap roundCrop(e_2 pool, Bitmap source) {
+    public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // A pooled bitmap is reused when one is there; otherwise a new one of the same size is
         // made.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -20,7 +20,7 @@ import com.z3z.srthl.asw.R;
 import com.z3z.srthl.asw.SplashActivity;
 import com.z3z.srthl.asw.app.MyApplication;
 
-import common.utils.app.info.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import widget.layer.dialog.BaseLayer;
 import widget.layer.dialog.DialogLayer;
@@ -75,7 +75,7 @@ public class NotifyUtil {
             TextView tvRefuse = layer.getView(R.id.tvRefuse);
             CommonUtil.addScaleTouch(tvKnow);
             CommonUtil.addScaleTouch(tvRefuse);
-            String appName= AppInfoUtils.getAppName();
+            String appName= AppUtils.getAppName();
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
             spannableBuilder.append("感谢您使用");
             spannableBuilder.append(appName);

@@ -21,15 +21,15 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.z3z.srthl.asw.BaseActivity;
 import com.z3z.srthl.asw.R;
 
-import f.d.a.a.r;
+import com.blankj.utilcode.util.SPUtils;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import widget.layer.dialog.DialogLayer;
+import widget.layer.dialog.BaseLayer;
 
 public class TaskUtil {
-    public g_2 dialog2;
-    public g_2 dialog3;
-    public g_2 dialogGiveUp;
+    public DialogLayer dialog2;
+    public DialogLayer dialog3;
+    public DialogLayer dialogGiveUp;
     /**
      * failTime counts ad load timeouts. In the B flow, the second failure runs the layer's a() on
      * the current dialog.
@@ -40,7 +40,7 @@ public class TaskUtil {
 
     public Activity context;
     public WatchAdCallback watchAdCallback;
-    public static g_2 loadingDialog;
+    public static DialogLayer loadingDialog;
     public boolean sound;
     public int tryCount;
     /**
@@ -61,12 +61,12 @@ public class TaskUtil {
         Log.i("TAG", "showFirstTaskDialog: =================sound");
         this.sound = sound;
         tencentAnalyze("show_task_dialog");
-        g_2 dialog1 = g_2.a(context);
-        dialog1.b(R.layout.dialog_get_times);
-        dialog1.b(false);
-        dialog1.a(false);
-        dialog1.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog1.a(R.id.tvStartTask, (anyLayer, view) -> {
+        DialogLayer dialog1 = DialogLayer.create(context);
+        dialog1.contentView(R.layout.dialog_get_times);
+        dialog1.cancelableOnClickKeyBack(false);
+        dialog1.cancelableOnTouchOutside(false);
+        dialog1.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog1.onClick(R.id.tvStartTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_first_video_ad");
             Log.e("aad", "click");
             // Cancels any running B countdown before the ad request, so it cannot start a second
@@ -74,35 +74,35 @@ public class TaskUtil {
             timerClose();//倒计时关闭
             showVideoAd(anyLayer, 1);
         });
-        dialog1.b(R.id.ivDismiss, (anyLayer, view) -> {
+        dialog1.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             tencentAnalyze("click_close_task_dialog");
             failTime = 0;
             // When sound is set, BaseActivity's d(11) is called and the activity is finished.
             // Otherwise closing only resets failTime.
             if (sound) {
-                ((BaseActivity) context).d(11);
+                ((BaseActivity) context).postEvent(11);
             }
             if (sound) {
                 context.finish();
             }
         });
-        dialog1.c();
+        dialog1.show();
     }
 
     public void showFirstTaskDialogB(boolean sound) {
         Log.i("TAG", "showFirstTaskDialogB: =================sound");
         this.sound = sound;
         tencentAnalyze("show_task_dialog");
-        g_2 dialog1 = g_2.a(context);
-        dialog1.b(R.layout.dialog_get_times);
-        dialog1.b(false);
-        dialog1.a(false);
-        dialog1.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog1.a(new i_2.n_2() {
+        DialogLayer dialog1 = DialogLayer.create(context);
+        dialog1.contentView(R.layout.dialog_get_times);
+        dialog1.cancelableOnClickKeyBack(false);
+        dialog1.cancelableOnTouchOutside(false);
+        dialog1.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog1.bindData(new BaseLayer.DataBinder() {
             @Override
-            public void bind(g_2 anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartTask);
-                ((ImageView) anyLayer.c(R.id.ivDismiss)).setVisibility(View.GONE);
+            public void bind(DialogLayer anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartTask);
+                ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(View.GONE);
                 // countDownTimer is a single field shared by all B dialogs. Each bind replaces it,
                 // and the start button cancels whichever timer was stored last. Ticks show whole
                 // seconds rounded down, e.g. 4999 ms left shows "(4)". When the 5 s run out, the
@@ -123,24 +123,24 @@ public class TaskUtil {
                 countDownTimer.start();
             }
         });
-        dialog1.a(R.id.tvStartTask, (anyLayer, view) -> {
+        dialog1.onClick(R.id.tvStartTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_first_video_ad");
-            ((TextView) anyLayer.c(R.id.tvStartTask)).setText("马上开始第一个任务");
+            ((TextView) anyLayer.getView(R.id.tvStartTask)).setText("马上开始第一个任务");
             // Cancelling stops onFinish from requesting a second ad after this manual start.
             countDownTimer.cancel();
             showVideoAd(anyLayer, 6);
         });
-        dialog1.c();
+        dialog1.show();
     }
 
     //第二个dialog
     private void showSecondTaskDialog() {
-        g_2 dialog2 = g_2.a(context);
-        dialog2.b(R.layout.dialog_task_one);
-        dialog2.b(false);
-        dialog2.a(false);
-        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog2.b(R.id.ivDismiss, (anyLayer, view) -> {
+        DialogLayer dialog2 = DialogLayer.create(context);
+        dialog2.contentView(R.layout.dialog_task_one);
+        dialog2.cancelableOnClickKeyBack(false);
+        dialog2.cancelableOnTouchOutside(false);
+        dialog2.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             // The give-up dialog opens 500 ms after the click. failTime is reset at once, so
             // earlier load failures do not carry into the next attempt.
             new Handler().postDelayed(() -> {
@@ -148,7 +148,7 @@ public class TaskUtil {
             }, 500);
             failTime = 0;
         });
-        dialog2.a(R.id.tvStartTwoTask, (anyLayer, view) -> {
+        dialog2.onClick(R.id.tvStartTwoTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_second_video_ad");
             timerClose();
             // With sound set, the activity is finished before the ad request, and the ad is still
@@ -160,19 +160,19 @@ public class TaskUtil {
         });
         this.dialog2 = dialog2;
         nowDialogPosition = 2;
-        dialog2.c();
+        dialog2.show();
     }
 
     private void showSecondTaskDialogB() {
-        g_2 dialog2 = g_2.a(context);
-        dialog2.b(R.layout.dialog_task_one);
-        dialog2.b(false);
-        dialog2.a(false);
-        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog2.a(new i_2.n_2() {
+        DialogLayer dialog2 = DialogLayer.create(context);
+        dialog2.contentView(R.layout.dialog_task_one);
+        dialog2.cancelableOnClickKeyBack(false);
+        dialog2.cancelableOnTouchOutside(false);
+        dialog2.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.bindData(new BaseLayer.DataBinder() {
             @Override
-            public void bind(g_2 anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartTwoTask);
+            public void bind(DialogLayer anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartTwoTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -189,21 +189,21 @@ public class TaskUtil {
                 countDownTimer.start();
             }
         });
-        dialog2.a(R.id.tvStartTwoTask, (anyLayer, view) -> {
+        dialog2.onClick(R.id.tvStartTwoTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_second_video_ad");
-            ((TextView) anyLayer.c(R.id.tvStartTwoTask)).setText("马上开始第二个任务");
+            ((TextView) anyLayer.getView(R.id.tvStartTwoTask)).setText("马上开始第二个任务");
             countDownTimer.cancel();
             showVideoAd(anyLayer, 7);
         });
-        dialog2.b(R.id.ivDismiss, (anyLayer, view) -> {
+        dialog2.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             new Handler().postDelayed(() -> {
                 showGiveUpTaskDialog(1);
             }, 500);
         });
         //点×号
-        dialog2.b(R.id.ivDismiss, new i_2.o() {
+        dialog2.onClickToDismiss(R.id.ivDismiss, new BaseLayer.OnClickListener() {
             @Override
-            public void onClick(g_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 new Handler().postDelayed(() -> {
                     // Both timers are cancelled so that neither the step countdown nor a pending
                     // ad timeout acts after the user chose to close.
@@ -215,23 +215,23 @@ public class TaskUtil {
                 }
             }
         });
-        dialog2.c();
+        dialog2.show();
     }
 
     //第三个dialog
     private void showThirdTaskDialog() {
-        g_2 dialog3 = g_2.a(context);
-        dialog3.b(R.layout.dialog_task_two);
-        dialog3.b(false);
-        dialog3.a(false);
-        dialog3.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog3.b(R.id.ivDismiss, (anyLayer, view) -> {
+        DialogLayer dialog3 = DialogLayer.create(context);
+        dialog3.contentView(R.layout.dialog_task_two);
+        dialog3.cancelableOnClickKeyBack(false);
+        dialog3.cancelableOnTouchOutside(false);
+        dialog3.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog3.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             new Handler().postDelayed(() -> {
                 showGiveUpTaskDialog(2);
             }, 500);
             failTime = 0;
         });
-        dialog3.a(R.id.tvStartLastTask, (anyLayer, view) -> {
+        dialog3.onClick(R.id.tvStartLastTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_third_video_ad");
             timerClose();
             if (sound) {
@@ -241,19 +241,19 @@ public class TaskUtil {
         });
         this.dialog3 = dialog3;
         nowDialogPosition = 3;
-        dialog3.c();
+        dialog3.show();
     }
 
     private void showThirdTaskDialogB() {
-        g_2 dialog2 = g_2.a(context);
-        dialog2.b(R.layout.dialog_task_two);
-        dialog2.b(false);
-        dialog2.a(false);
-        dialog2.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog2.a(new i_2.n_2() {
+        DialogLayer dialog2 = DialogLayer.create(context);
+        dialog2.contentView(R.layout.dialog_task_two);
+        dialog2.cancelableOnClickKeyBack(false);
+        dialog2.cancelableOnTouchOutside(false);
+        dialog2.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog2.bindData(new BaseLayer.DataBinder() {
             @Override
-            public void bind(g_2 anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.c(R.id.tvStartLastTask);
+            public void bind(DialogLayer anyLayer) {
+                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartLastTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -270,18 +270,18 @@ public class TaskUtil {
                 countDownTimer.start();
             }
         });
-        dialog2.a(R.id.tvStartLastTask, (anyLayer, view) -> {
+        dialog2.onClick(R.id.tvStartLastTask, (anyLayer, view) -> {
             tencentAnalyze("click_pull_third_video_ad");
-            ((TextView) anyLayer.c(R.id.tvStartLastTask)).setText("马上开始第三个任务");
+            ((TextView) anyLayer.getView(R.id.tvStartLastTask)).setText("马上开始第三个任务");
             countDownTimer.cancel();
             // A manual start here sends code 3, while the countdown's onFinish sends 8. Both lead
             // to the unlock dialog, but only 3 stores isWatchTaskAd, and only 8 is affected by the
             // failTime rule.
             showVideoAd(anyLayer, 3);
         });
-        dialog2.b(R.id.ivDismiss, new i_2.o() {
+        dialog2.onClickToDismiss(R.id.ivDismiss, new BaseLayer.OnClickListener() {
             @Override
-            public void onClick(g_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 new Handler().postDelayed(() -> {
                     showGiveUpTaskDialogB(2);
                 }, 500);
@@ -291,55 +291,55 @@ public class TaskUtil {
                 }
             }
         });
-        dialog2.c();
+        dialog2.show();
     }
 
     private void showGiveUpTaskDialog(int tryCount) {
-        g_2 dialogGiveUp = g_2.a(context);
-        dialogGiveUp.b(R.layout.dialog_task_three);
-        dialogGiveUp.b(false);
-        dialogGiveUp.a(false);
-        dialogGiveUp.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialogGiveUp.a(anyLayer -> {
-            TextView tvLastTask = (TextView) anyLayer.c(R.id.tvLastTask);
+        DialogLayer dialogGiveUp = DialogLayer.create(context);
+        dialogGiveUp.contentView(R.layout.dialog_task_three);
+        dialogGiveUp.cancelableOnClickKeyBack(false);
+        dialogGiveUp.cancelableOnTouchOutside(false);
+        dialogGiveUp.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialogGiveUp.bindData(anyLayer -> {
+            TextView tvLastTask = (TextView) anyLayer.getView(R.id.tvLastTask);
             // tryCount 1 means the user left the second dialog, so the text offers task two. Any
             // other value offers the last task.
             tvLastTask.setText(tryCount == 1 ? R.string.start_two_task : R.string.done_last_task);
         });
-        dialogGiveUp.a(R.id.tvLastTask, (anyLayer, view) -> {
+        dialogGiveUp.onClick(R.id.tvLastTask, (anyLayer, view) -> {
             tencentAnalyze(tryCount == 1 ? "click_pull_second_video_ad" : "click_pull_third_video_ad");
             timerClose();
             // Maps to step code 4 (continue to the third dialog) or 5 (unlock).
             showVideoAd(anyLayer, tryCount == 1 ? 4 : 5);
         });
-        dialogGiveUp.b(R.id.tvGiveUp, (anyLayer, view) -> {
+        dialogGiveUp.onClickToDismiss(R.id.tvGiveUp, (anyLayer, view) -> {
             tencentAnalyze("click_give_up");
             failTime = 0;
             if (sound) {
-                ((BaseActivity) context).d(11);
+                ((BaseActivity) context).postEvent(11);
             }
             if (sound) {
                 context.finish();
             }
         });
-        dialogGiveUp.c();
+        dialogGiveUp.show();
     }
 
     private void showGiveUpTaskDialogB(int tryCount) {
-        g_2 dialogGiveUp = g_2.a(context);
-        dialogGiveUp.b(R.layout.dialog_task_three);
-        dialogGiveUp.b(false);
-        dialogGiveUp.a(false);
-        dialogGiveUp.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialogGiveUp.a(new i_2.n_2() {
+        DialogLayer dialogGiveUp = DialogLayer.create(context);
+        dialogGiveUp.contentView(R.layout.dialog_task_three);
+        dialogGiveUp.cancelableOnClickKeyBack(false);
+        dialogGiveUp.cancelableOnTouchOutside(false);
+        dialogGiveUp.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialogGiveUp.bindData(new BaseLayer.DataBinder() {
             @Override
-            public void bind(g_2 anyLayer) {
-                TextView tvGiveUp = (TextView) anyLayer.c(R.id.tvGiveUp);
+            public void bind(DialogLayer anyLayer) {
+                TextView tvGiveUp = (TextView) anyLayer.getView(R.id.tvGiveUp);
                 // The give-up choice is hidden in the B variant, so the user can only continue.
                 // The countdown runs 5 s and then starts step 7 (from the second dialog) or step 8
                 // (from the third).
                 tvGiveUp.setVisibility(View.GONE);
-                TextView tvLastTask = (TextView) anyLayer.c(R.id.tvLastTask);
+                TextView tvLastTask = (TextView) anyLayer.getView(R.id.tvLastTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -362,12 +362,12 @@ public class TaskUtil {
 
             }
         });
-        dialogGiveUp.a(R.id.tvLastTask, (anyLayer, view) -> {
+        dialogGiveUp.onClick(R.id.tvLastTask, (anyLayer, view) -> {
             tencentAnalyze(tryCount == 1 ? "click_pull_second_video_ad" : "click_pull_third_video_ad");
             countDownTimer.cancel();
             showVideoAd(anyLayer, tryCount == 1 ? 7 : 8);
         });
-        dialogGiveUp.c();
+        dialogGiveUp.show();
     }
 
 
@@ -377,7 +377,7 @@ public class TaskUtil {
      * Codes 6, 7 and 8 are the countdown (B) flow. onCloseRewardVideo branches on this code, so a
      * new code needs a case there.
      */
-    private void showVideoAd(g_2 anyLayer, int tryCount) {
+    private void showVideoAd(DialogLayer anyLayer, int tryCount) {
         showLoadingDialog();
         Log.e("aad", "loading");
         // This is a 6 second load timeout. If no show callback cancels it first, onFinish counts a
@@ -400,7 +400,7 @@ public class TaskUtil {
                 // 7 and 8 act on the second timeout: the layer's a() is called and the counter
                 // returns to 0. Codes 1 to 5 just keep counting.
                 if (failTime == 2 && tryCount == 6 || failTime == 2 && tryCount == 7 || failTime == 2 && tryCount == 8) {
-                    anyLayer.a();
+                    anyLayer.dismiss();
                     failTime = 0;
                 }
             }
@@ -434,7 +434,7 @@ public class TaskUtil {
                 // Only a fully watched ad advances the flow. Each next dialog is posted 500 ms
                 // later, after the layer's a() call above.
                 if (isClickDownLoad) {//完整看完广告
-                    anyLayer.a();
+                    anyLayer.dismiss();
                     switch (tryCount) {
                         case 1:
                             new Handler().postDelayed(() -> {
@@ -453,7 +453,7 @@ public class TaskUtil {
                         case 5:
                             // Steps 3 and 5 store the isWatchTaskAd flag before unlocking. Step 8
                             // goes to the unlock dialog without setting it.
-                            r.a().b("isWatchTaskAd", true);
+                            SPUtils.getInstance().put("isWatchTaskAd", true);
                             new Handler().postDelayed(() -> {
                                 showUnLockDialog();
                             }, 500);
@@ -484,14 +484,14 @@ public class TaskUtil {
                     // 2 and 3 are set only by the plain second and third dialogs, not by the B
                     // variants.
                     if (dialogGiveUp != null) {
-                        dialogGiveUp.a();
+                        dialogGiveUp.dismiss();
                     }
                     // nowDialogPosition starts at 0, so an early close during the first task shows
                     // no dialog again, only the toast.
                     if (nowDialogPosition == 2) {
-                        dialog2.c();
+                        dialog2.show();
                     } else if (nowDialogPosition == 3) {
-                        dialog3.c();
+                        dialog3.show();
                     }
 
                     Toast.makeText(context, "未观看完整视频，不能获得奖励", Toast.LENGTH_SHORT).show();
@@ -522,22 +522,22 @@ public class TaskUtil {
         if (watchAdCallback != null) {
             watchAdCallback.onWatchDoneAd();
         }
-        g_2 dialog3 = g_2.a(context);
-        dialog3.b(R.layout.dialog_task_unlock);
-        dialog3.b(false);
-        dialog3.a(false);
-        dialog3.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog3.a(R.id.ivDismiss);
-        dialog3.a(R.id.tvStartDetect, (anyLayer, view) -> {
+        DialogLayer dialog3 = DialogLayer.create(context);
+        dialog3.contentView(R.layout.dialog_task_unlock);
+        dialog3.cancelableOnClickKeyBack(false);
+        dialog3.cancelableOnTouchOutside(false);
+        dialog3.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog3.onClickToDismiss(R.id.ivDismiss);
+        dialog3.onClick(R.id.tvStartDetect, (anyLayer, view) -> {
             tencentAnalyze("click_unlock_battery_detect");
             if (watchAdCallback != null) {
                 // Passes on the sound flag given to the first dialog, so the caller can tell which
                 // entry started the flow.
                 watchAdCallback.onWatchBeginUse(sound);
             }
-            anyLayer.a();
+            anyLayer.dismiss();
         });
-        dialog3.c();
+        dialog3.show();
     }
 
 
@@ -549,13 +549,13 @@ public class TaskUtil {
 
     public void showLoadingDialog() {
         Log.e("aad", "loading1");
-        g_2 layer = g_2.a(context);
-        layer.b(R.layout.dialog_loading);
-        layer.b(false);
-        layer.a(false);
-        layer.a(context.getResources().getColor(R.color.bg_90000));
-        layer.a(anyLayer -> {
-            ImageView ivLoading = (ImageView) anyLayer.c(R.id.ivLoading);
+        DialogLayer layer = DialogLayer.create(context);
+        layer.contentView(R.layout.dialog_loading);
+        layer.cancelableOnClickKeyBack(false);
+        layer.cancelableOnTouchOutside(false);
+        layer.backgroundColorInt(context.getResources().getColor(R.color.bg_90000));
+        layer.bindData(anyLayer -> {
+            ImageView ivLoading = (ImageView) anyLayer.getView(R.id.ivLoading);
             //旋转动画
             Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(1000);
@@ -567,13 +567,13 @@ public class TaskUtil {
         // Static and overwritten on each call, so dismissLoadingDialog acts only on the latest
         // loading dialog, across all TaskUtil instances.
         loadingDialog = layer;
-        layer.c();
+        layer.show();
     }
 
     public void dismissLoadingDialog() {
         Log.e("aad", "dismissLoadingDialog");
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 

@@ -1,0 +1,78 @@
+package com.z3z.srthl.asw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.z3z.srthl.asw.bean.MonoResult;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A memo is created from the mono tab and from DetailActivity's add button, each with a background. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateMemoTest {
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the background, picks the one at position in BackgroundActivity and hands it back. */
+    private static void chooseBackground(Activity host, int position) {
+        click(host, R.id.ivBackground);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(BackgroundActivity.class.getName(), request.intent.getComponent().getClassName());
+        BackgroundActivity chooser = Robolectric.buildActivity(BackgroundActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = chooser.findViewById(R.id.rvBackground);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    }
+
+    private static MonoResult saved(String event) {
+        return Realm.getDefaultInstance().where(MonoResult.class).equalTo("event", event).findFirst();
+    }
+
+    @Test
+    public void memoFromMonoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseBackground(main, 3);
+        ((EditText) main.findViewById(R.id.etEvent)).setText("买菜");
+        click(main, R.id.tvCreateMono);
+        assertEquals(3, saved("买菜").realmGet$backgroundPosition());
+    }
+
+    @Test
+    public void memoFromDetailAddButton() {
+        MonoResult shown = new MonoResult();
+        shown.realmSet$event("旧事");
+        shown.realmSet$date("2024.05.01");
+        shown.realmSet$time("09:30");
+        Intent detailIntent = new Intent().putExtra("monoResult", shown);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
+        click(detail, R.id.ivAddEvent);
+        Intent createIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class, createIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseBackground(create, 5);
+        ((EditText) create.findViewById(R.id.etEvent)).setText("开会");
+        click(create, R.id.ivSure);
+        assertEquals(5, saved("开会").realmGet$backgroundPosition());
+        assertTrue(create.isFinishing());
+    }
+}
