@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import calendar.provider.CalendarProviderStub;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ public class StartAppTest {
 
     @Test
     public void launcherShowsThePrivacyNotice() throws Exception {
+        Robolectric.setupContentProvider(CalendarProviderStub.class, "com.android.calendar");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
