@@ -18,6 +18,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.ui.fragment.BaseEventFragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -36,7 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends FragmentActivity {
     public Realm realm;
-    public static long lastClickTime;
     public Unbinder unbinder;
     public MessageEventListener messageEventListener;
     public SwipeBackLayout swipeBackLayout;
@@ -144,14 +145,9 @@ public abstract class BaseActivity extends FragmentActivity {
         Log.i("reportEvent", eventId);
     }
 
-    // true when called again within 500 ms of the last accepted click
-    public static synchronized boolean isFastClick() {
-        long time = System.currentTimeMillis();
-        if ((time - lastClickTime) < 500) {
-            return true;
-        }
-        lastClickTime = time;
-        return false;
+    // true when called again within 500 ms of the last accepted click, in any page or tab
+    public static boolean isFastClick() {
+        return BaseEventFragment.isFastClick();
     }
 
     public interface MessageEventListener {

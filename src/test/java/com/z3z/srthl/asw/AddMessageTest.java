@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AddMessageTest {
 
     private static void click(BaseActivity activity, int id) {
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,6 +3,8 @@ package com.z3z.srthl.asw;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
@@ -44,7 +46,7 @@ public class CalendarReminderTest {
     /** The click guard's time is static; the next test's clock starts again. */
     @After
     public void tearDown() {
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
     }
 
     @Test
@@ -87,7 +89,7 @@ public class CalendarReminderTest {
 
     private static void click(BaseActivity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(id).performClick();
     }
 

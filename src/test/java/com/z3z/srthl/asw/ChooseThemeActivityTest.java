@@ -3,6 +3,8 @@ package com.z3z.srthl.asw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.ui.fragment.BaseEventFragment;
+
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ public class ChooseThemeActivityTest {
             assertTrue(activity.lnPoint.getChildAt(page).isEnabled());
         }
         activity.bannerView.setCurrentItem(2);
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(R.id.tvUseImmediately).performClick();
         assertEquals(R.mipmap.icon_0_3, PreferenceUtil.getInt("theme", 0));
         assertEquals("中秋节", PreferenceUtil.getString("message_name", ""));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.content.Intent;
 import android.os.Looper;
 
@@ -43,7 +45,7 @@ public class MessageDetailDeleteTest {
     private void click(MessageDetailActivity activity, int id) {
         idle();
         // The double-tap guard reads the wall clock, which the looper's idling does not move.
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(id).performClick();
     }
 

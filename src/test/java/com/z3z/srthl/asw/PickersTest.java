@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -60,7 +62,7 @@ public class PickersTest {
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         AddMessageActivity activity = Robolectric.buildActivity(AddMessageActivity.class).setup().get();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(R.id.rlSelectTime).performClick();
         idle();
         turn(activity.findViewById(R.id.whellpicker_time), 100 - 1);
@@ -70,7 +72,7 @@ public class PickersTest {
         idle();
         assertEquals(year + ".3.15", ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
 
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         activity.findViewById(R.id.rlRemind).performClick();
         idle();
         turn(activity.findViewById(R.id.wheelpicker_remind), 3);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -37,7 +39,7 @@ public class RecordDoneTest {
 
         RecordDoneActivity recordDone = Robolectric.buildActivity(RecordDoneActivity.class, done).setup().get();
         ((EditText) recordDone.findViewById(R.id.etRecordText)).setText("买牛奶");
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         recordDone.findViewById(R.id.tvSaveRecord).performClick();
         assertTrue(recordDone.isFinishing());
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.fragment.BaseEventFragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.AddMessageActivity;
-import com.z3z.srthl.asw.BaseActivity;
 import com.z3z.srthl.asw.CreateActivity;
 import com.z3z.srthl.asw.DetailActivity;
 import com.z3z.srthl.asw.MainActivity;
@@ -161,7 +162,7 @@ public class MainTabsTest {
     private void click(View view) {
         idle();
         // the screens drop a click within 500 ms of wall time of the last one
-        BaseActivity.lastClickTime = 0;
+        BaseEventFragment.lastClickTime = 0;
         view.performClick();
         idle();
     }
