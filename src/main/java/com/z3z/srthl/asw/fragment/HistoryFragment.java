@@ -63,7 +63,6 @@ public class HistoryFragment extends BaseEventFragment {
         rvMono.setAdapter(monoAdapter);
         rvSound.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvSound.setAdapter(soundAdapter);
-        refresh();
         refreshOnResult();
         // Set by MainActivity.reopenHistory after a recording: open on the voice page once.
         if (PreferenceUtil.getBoolean("asf13as8", false)) {
