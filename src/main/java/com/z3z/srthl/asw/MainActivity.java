@@ -180,9 +180,9 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
                         fragmentTransaction.show(createFragment);
                     }
                 } else {
-                    // hideFragments already hid the create fragment in this transaction, so
-                    // dropping the reference leaves it hidden. From now on it is neither hidden
-                    // again nor sent permission results.
+                    // The create fragment is removed in this transaction, so it gets no more
+                    // resumes, events or permission results.
+                    if (createFragment != null) fragmentTransaction.remove(createFragment);
                     createFragment = null;
                     PreferenceUtil.put("initFirst", true);
                     if (historyFragment == null) {
@@ -241,6 +241,7 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
                 fragmentTransaction.show(createFragment);
             }
         } else {
+            if (createFragment != null) fragmentTransaction.remove(createFragment);
             createFragment = null;
             PreferenceUtil.put("initFirst", true);
             if (historyFragment == null) {
