@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.bean.MonoResult;
+import com.z3z.srthl.asw.fragment.CreateFragment;
 
 import io.realm.Realm;
 
@@ -19,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A memo is created from the mono tab and from DetailActivity's add button, each with a background. */
+/** A memo is created from the mono tab and from DetailActivity's add button, each with a background, and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMemoTest {
 
@@ -55,6 +60,41 @@ public class CreateMemoTest {
         ((EditText) main.findViewById(R.id.etEvent)).setText("买菜");
         click(main, R.id.tvCreateMono);
         assertEquals(3, saved("买菜").realmGet$backgroundPosition());
+    }
+
+    @Test
+    public void editedMemoKeepsItsBackgroundAndLeadTime() {
+        PreferenceUtil.put("cancelTextAd", true);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        MonoResult memo = realm.createObject(MonoResult.class);
+        memo.realmSet$event("旧事");
+        memo.realmSet$date("2024.05.01");
+        memo.realmSet$time("09:30");
+        memo.realmSet$backgroundPosition(4);
+        memo.realmSet$isNotice(true);
+        memo.realmSet$noticeTime(30);
+        memo.realmSet$noticeTimeStr("提前30分钟");
+        realm.commitTransaction();
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
+                new Intent().putExtra("monoResult", realm.copyFromRealm(memo))).setup().get();
+        ((EditText) create.findViewById(R.id.etEvent)).setText("新事");
+        click(create, R.id.ivSure);
+        assertEquals(4, saved("新事").realmGet$backgroundPosition());
+        assertEquals(30, saved("新事").realmGet$noticeTime());
+    }
+
+    @Test
+    public void leadTimeRowFollowsTheReminderSwitch() {
+        CreateFragment form = Robolectric.buildActivity(CreateActivity.class).setup().get().fragment;
+        assertEquals(View.GONE, form.flNoticeTime.getVisibility());
+        PreferenceUtil.put("isFirstDate", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        form.barSwitch.performClick();
+        assertEquals(View.VISIBLE, form.flNoticeTime.getVisibility());
+        form.barSwitch.performClick();
+        assertEquals(View.GONE, form.flNoticeTime.getVisibility());
     }
 
     @Test

@@ -124,6 +124,7 @@ public class CreateFragment extends BaseEventFragment {
         barSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                onCheckChange(isChecked);
                 // The first toggle, whether on or off, shows an explanation dialog before the
                 // system prompt. After that, the switch is only forced back off when access is
                 // missing.
@@ -200,6 +201,10 @@ public class CreateFragment extends BaseEventFragment {
             // string, so the length is valid.
             etEvent.setSelection(editingResult.realmGet$event().length());
             tvNoticeTime.setText(editingResult.realmGet$noticeTimeStr());
+            backgroundPosition = editingResult.realmGet$backgroundPosition();
+            for (int i = 0; i < previous_time.length; i++) {
+                if (AlarmUtil.getNoticeTime(i) == editingResult.realmGet$noticeTime()) noticeTimeIndex = i;
+            }
         } else {
             // For a new event the date and time labels start at "now", in the same formats
             // saveEvent later parses.
