@@ -675,6 +675,9 @@ public class AddMessageActivity extends BaseActivity {
                 // gives year "2024", which is compared with currentYear.
                 data.setTodayYear(CommonUtil.getYearMonthDay(tvDate.getText().toString(), 0).equals(currentYear + ""));
                 data.setYear("");
+                if (PreferenceUtil.getInt("theme", 0) != 0) {
+                    data.setTheme(PreferenceUtil.getInt("theme", 0));
+                }
                 realm.commitTransaction();
             } else {
                 reportEvent("105");

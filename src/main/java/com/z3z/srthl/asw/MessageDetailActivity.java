@@ -191,7 +191,7 @@ public class MessageDetailActivity extends BaseActivity {
     /**
      * Ten colours indexed by DataDB.getColor(). Their order must match the stored colour indices.
      */
-    public static int[] colorResIds = {R.color.color_4f3205_100, R.color.color_f5a623_100, R.color.color_f7c81f_100,
+    public static int[] colorResIds = {R.color.color_f5a623_100, R.color.color_4f3205_100, R.color.color_f7c81f_100,
             R.color.color_d24d57_100, R.color.color_9569c7_100, R.color.color_f16a38_100, R.color.color_afc915_100,
             R.color.color_5a6bee_100, R.color.color_20ceb0_100, R.color.color_7c7f9f_100};
 

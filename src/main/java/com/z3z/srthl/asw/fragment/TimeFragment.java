@@ -143,6 +143,8 @@ public class TimeFragment extends BaseEventFragment {
             holder.tvDayDistance.setTextColor(ContextCompat.getColor(requireContext(), MessageDetailActivity.colorResIds[day.getColor()]));
             holder.tvUnit.setTextColor(ContextCompat.getColor(requireContext(), MessageDetailActivity.colorResIds[day.getColor()]));
             holder.itemView.setOnClickListener(v -> {
+                // An edit from the detail screen is limited to this year only for a day of that list.
+                PreferenceUtil.put("form_today_year", todayYearShown);
                 Intent intent = new Intent(requireContext(), MessageDetailActivity.class);
                 intent.putExtra("create_date", (long) day.getCreate_date());
                 startActivity(intent);

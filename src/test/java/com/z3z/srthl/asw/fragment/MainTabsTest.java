@@ -1,6 +1,7 @@
 package com.z3z.srthl.asw.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.AddMessageActivity;
+import com.z3z.srthl.asw.ChooseThemeActivity;
 import com.z3z.srthl.asw.CreateActivity;
 import com.z3z.srthl.asw.DetailActivity;
 import com.z3z.srthl.asw.MainActivity;
@@ -26,15 +30,18 @@ import com.z3z.srthl.asw.NetWebActivity;
 import com.z3z.srthl.asw.PrecautionsActivity;
 import com.z3z.srthl.asw.R;
 import com.z3z.srthl.asw.bean.MonoResult;
+import com.z3z.srthl.asw.util.DataDB;
 import com.z3z.srthl.asw.util.DataDBSound;
 import com.z3z.srthl.asw.util.MediaUtil;
 
 import io.realm.Realm;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -42,6 +49,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 /** The four tabs of MainActivity: what each shows and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +83,55 @@ public class MainTabsTest {
         click(detail.findViewById(R.id.iv_delete));
         click(detail.findViewById(R.id.tv_delete));
         assertEquals(0, time.todayYearAdapter.getItemCount());
+    }
+
+    @Test
+    public void dayOpenedFromAllShowsItsColourAndIsEditedInItsOwnYearWithANewTheme() {
+        PreferenceUtil.put("form_today_year", true); // left by an earlier add from this year's list
+        DataDB.saveMessage(Realm.getDefaultInstance(), "纪念日", "2019.09.01", "无", "", R.mipmap.icon_0_1, 0, true, false, "2019");
+        MainActivity main = start(R.id.lnTabTime);
+        View day = row(main.timeFragment.rvAll, 0);
+        int firstChip = ContextCompat.getColor(main, R.color.color_f5a623_100);
+        assertEquals(firstChip, ((TextView) day.findViewById(R.id.tv_day_distance)).getCurrentTextColor());
+        click(day);
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next(main, MessageDetailActivity.class)).setup().get();
+        assertEquals(firstChip, detail.tv_day_distance.getCurrentTextColor());
+        click(detail.findViewById(R.id.tv_edit));
+        AddMessageActivity add = Robolectric.buildActivity(AddMessageActivity.class, next(detail, AddMessageActivity.class)).setup().get();
+
+        click(add.findViewById(R.id.tvAddTheme));
+        ChooseThemeActivity themes = Robolectric.buildActivity(ChooseThemeActivity.class, next(add, ChooseThemeActivity.class)).setup().get();
+        click(row(themes.rvTitle, 1));
+        click(themes.findViewById(R.id.tvUseImmediately));
+        click(add.findViewById(R.id.rlSelectTime));
+        click(add.findViewById(R.id.tv_save));
+        assertEquals("2019.9.1", ((TextView) add.findViewById(R.id.tvDate)).getText().toString());
+        click(add.findViewById(R.id.ivSave));
+        DataDB saved = main.timeFragment.allAdapter.days.get(0);
+        assertEquals("期末考核结束", saved.getName());
+        assertEquals("2019.09.01", saved.getTime());
+        assertEquals(R.mipmap.icon_1_1, saved.getTheme());
+    }
+
+    @Test
+    public void recordingFromTheEmptyMonoTabLeavesOneMemoListThroughReturns() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        CreateFragment create = main.createFragment;
+        File sound = new File(Environment.getExternalStorageDirectory(), "备忘录笔记本/备忘录笔记本-录音/20240101_10_00_00.mp3");
+        sound.getParentFile().mkdirs();
+        new FileOutputStream(sound).close();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+            idle();
+        }
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.stream().filter(f -> f instanceof HistoryFragment).count());
+        assertFalse(shown.contains(create));
+        assertFalse(EventBus.getDefault().isRegistered(create));
+        click(main.findViewById(R.id.lnTabSetting));
+        assertTrue(main.historyFragment.isHidden());
     }
 
     @Test
@@ -134,7 +191,8 @@ public class MainTabsTest {
         click(about.findViewById(R.id.tvMore));
         assertEquals(3, next(main, NetWebActivity.class).getIntExtra("pageValue", -1));
         click(about.findViewById(R.id.tvPrecautions));
-        next(main, PrecautionsActivity.class);
+        PrecautionsActivity precautions = Robolectric.buildActivity(PrecautionsActivity.class, next(main, PrecautionsActivity.class)).setup().get();
+        assertTrue(text(precautions.findViewById(android.R.id.content), R.id.tvPrecaution).contains("日历权限"));
     }
 
     private void saveMemo(String event, String date) {
