@@ -64,6 +64,10 @@ public class HttpUtil {
 
     public static byte[] readStream(InputStream is) throws IOException {
         ByteArrayOutputStream outstream = new ByteArrayOutputStream();
+        // An error answer without a body has no error stream.
+        if (is == null) {
+            return outstream.toByteArray();
+        }
         byte[] buffer = new byte[1024];
         int len = -1;
         while ((len = is.read(buffer)) > 0) {

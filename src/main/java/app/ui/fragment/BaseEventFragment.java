@@ -46,6 +46,16 @@ public abstract class BaseEventFragment extends BFYBaseFragment {
         this.messageListener = messageListener;
     }
 
+    // Pairs with initBaseView: the bus registration and the Realm end with the view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (messageListener != null) {
+            EventBus.getDefault().unregister(this);
+        }
+        presenter.close();
+    }
+
     public void bindClickListeners(@IdRes int[] viewIds, final ClickListener clickListener) {
         for (int viewId : viewIds) {
             requireActivity().findViewById(viewId).setOnClickListener(v -> clickListener.onClick(v));

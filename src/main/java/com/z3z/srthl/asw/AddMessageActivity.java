@@ -142,10 +142,8 @@ public class AddMessageActivity extends BaseActivity {
                         // updateDayOptions always has a value to parse.
                         selectedYear = yearOptions.get(0);
                         selectedMonth = monthOptions.get(0);
-                        // Builds the day list for the default year and month. The search below
-                        // then looks in the list for that default, not for the preset year and
-                        // month. A preset day 31 in a 30-day month is not found, and the wheel
-                        // stays at index 0.
+                        // Builds the day list for the default year and month. It is built again
+                        // below for the preset year and month before their day is searched.
                         updateDayOptions();
                         wheelpicker_threed.setData(dayOptions);
 
@@ -177,6 +175,8 @@ public class AddMessageActivity extends BaseActivity {
                                     }
                                 }
                             }
+                            updateDayOptions();
+                            wheelpicker_threed.setData(dayOptions);
                             if (dayOptions != null && dayOptions.size() != 0) {
                                 for (int i = 0; i < dayOptions.size(); i++) {
                                     if (dayOptions.get(i).equals(currentDay + "日")) {
@@ -206,6 +206,8 @@ public class AddMessageActivity extends BaseActivity {
                                     }
                                 }
                             }
+                            updateDayOptions();
+                            wheelpicker_threed.setData(dayOptions);
                             if (dayOptions != null && dayOptions.size() != 0) {
                                 for (int i = 0; i < dayOptions.size(); i++) {
                                     if (dayOptions.get(i).equals(CommonUtil.getYearMonthDay(timeSet, 2) + "日")) {
@@ -550,8 +552,8 @@ public class AddMessageActivity extends BaseActivity {
                     tvNote.setText(PreferenceUtil.getString("message_tips", ""));
 
                     if (PreferenceUtil.getString("message_name", "").equals("元旦")) {
-                        // The holiday templates get a fixed date in the current year. Their day
-                        // values depend on whether currentYear is 2020.
+                        // The holiday templates get their date in the current year. Dragon Boat
+                        // and Mid-Autumn fall on lunar dates, fixed here for 2020.
                         tvDate.setText(currentYear + "." + 1 + "." + 1);
                     }
                     if (currentYear == 2020) {
@@ -564,10 +566,10 @@ public class AddMessageActivity extends BaseActivity {
 
                     } else {
                         if (PreferenceUtil.getString("message_name", "").equals("端午节")) {
-                            tvDate.setText(currentYear + "." + 6 + "." + 14);
+                            tvDate.setText(CommonUtil.getLunarDate(currentYear, 5, 5));
                         }
                         if (PreferenceUtil.getString("message_name", "").equals("中秋节")) {
-                            tvDate.setText(currentYear + "." + 9 + "." + 21);
+                            tvDate.setText(CommonUtil.getLunarDate(currentYear, 8, 15));
                         }
                     }
 

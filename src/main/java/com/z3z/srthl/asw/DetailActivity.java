@@ -192,5 +192,14 @@ public class DetailActivity extends BaseActivity {
 		});
 		moreDialog.show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// initData opens this Realm only when there is a monoResult to show.
+		if (realm != null) {
+			realm.close();
+		}
+	}
 	
 }

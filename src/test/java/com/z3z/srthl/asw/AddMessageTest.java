@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ibm.icu.util.ChineseCalendar;
 import com.z3z.srthl.asw.util.DataDB;
 
 import io.realm.Realm;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** A countdown day is added with a colour from the dots and a theme from ChooseThemeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +56,21 @@ public class AddMessageTest {
         assertEquals(2, day.getColor());
         assertEquals(R.mipmap.icon_0_1, day.getTheme());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void dragonBoatTemplateFallsOnTheFifthDayOfTheFifthLunarMonth() {
+        AddMessageActivity add = Robolectric.buildActivity(AddMessageActivity.class).setup().get();
+        click(add, R.id.tvAddTheme);
+        ChooseThemeActivity themes = Robolectric.buildActivity(ChooseThemeActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        themes.bannerView.setCurrentItem(1);
+        click(themes, R.id.tvUseImmediately);
+        String[] date = add.tvDate.getText().toString().split("\\.");
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), Integer.parseInt(date[0]));
+        ChineseCalendar lunar = new ChineseCalendar(new GregorianCalendar(Integer.parseInt(date[0]),
+                Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2])).getTime());
+        assertEquals(4, lunar.get(ChineseCalendar.MONTH));
+        assertEquals(5, lunar.get(ChineseCalendar.DAY_OF_MONTH));
     }
 }

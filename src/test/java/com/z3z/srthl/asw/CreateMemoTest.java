@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.bean.MonoResult;
 import com.z3z.srthl.asw.fragment.CreateFragment;
+import com.z3z.srthl.asw.util.CommonUtil;
 
 import io.realm.Realm;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 /** A memo is created from the mono tab and from DetailActivity's add button, each with a background, and edited. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,28 @@ public class CreateMemoTest {
         click(create, R.id.ivSure);
         assertEquals(4, saved("新事").realmGet$backgroundPosition());
         assertEquals(30, saved("新事").realmGet$noticeTime());
+    }
+
+    @Test
+    public void memoEditedAfterTheTasksIsUpdatedNotCopied() {
+        CommonUtil.initDaHangHaiParams(obtained -> { }); // the ad switch answers, so the user is no VIP
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        MonoResult memo = realm.createObject(MonoResult.class);
+        memo.realmSet$event("旧事");
+        memo.realmSet$date("2024.05.01");
+        memo.realmSet$time("09:30");
+        realm.commitTransaction();
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
+                new Intent().putExtra("monoResult", realm.copyFromRealm(memo))).setup().get();
+        ((EditText) create.findViewById(R.id.etEvent)).setText("新事");
+        for (int id : new int[]{R.id.ivSure, R.id.tvStartTask, R.id.tvStartTwoTask, R.id.tvStartLastTask, R.id.tvStartDetect}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            click(create, id);
+        }
+        assertEquals(1, realm.where(MonoResult.class).findAll().size());
+        assertEquals("2024.05.01", saved("新事").realmGet$date());
+        assertTrue(create.isFinishing());
     }
 
     @Test

@@ -80,6 +80,18 @@ public class PickersTest {
         assertEquals("距开始1小时", ((TextView) activity.findViewById(R.id.tvRemind)).getText().toString());
     }
 
+    @Test
+    public void addMessageDayWheelFollowsTheDateAlreadyEntered() {
+        AddMessageActivity activity = Robolectric.buildActivity(AddMessageActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.tvDate)).setText("2025.2.10");
+        BaseEventFragment.lastClickTime = 0;
+        activity.findViewById(R.id.rlSelectTime).performClick();
+        idle();
+        assertEquals(27, ((NumberPicker) activity.findViewById(R.id.whellpicker_threed)).getMaxValue());
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("2025.2.10", ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
+    }
+
     /** Drags a wheel until it shows the value, as a finger would. */
     private static void turn(View wheel, int value) {
         NumberPicker picker = (NumberPicker) wheel;

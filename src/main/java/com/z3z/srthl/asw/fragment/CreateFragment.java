@@ -790,6 +790,7 @@ public class CreateFragment extends BaseEventFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -798,7 +799,8 @@ public class CreateFragment extends BaseEventFragment {
         // is still attached, so a late event cannot act on a detached view.
         if (!unlockEvent.hasLock) return;
         if (!isAdded()) return;
-        saveEvent();
+        // An edited event goes through ivSure again, which now finds the ads done and updates it.
+        if (editingResult != null) onClick(ivSure); else saveEvent();
         if (requireActivity() instanceof MainActivity) {
             ((MainActivity) requireActivity()).selectMonoTab();
         } else {

@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * @description:倒数日碎片，全部的和仅今年的两个列表
  */
@@ -102,12 +100,6 @@ public class TimeFragment extends BaseEventFragment {
                 startActivity(new Intent(requireContext(), AddMessageActivity.class));
                 break;
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     public class DayAdapter extends RecyclerView.Adapter<DayAdapter.ViewHolder> {

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.ibm.icu.util.ChineseCalendar;
 
 import java.io.File;
 import java.text.ParseException;
@@ -25,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 public class CommonUtil {
 
@@ -37,6 +39,20 @@ public class CommonUtil {
     public static int[] backgroundResSmall = new int[]{R.drawable.jijiesmall, R.drawable.birthdaysmall, R.drawable.catsmall, R.drawable.foodsmall, R.drawable.juhuismall,
             R.drawable.lovesmall, R.drawable.sportsmall, R.drawable.jierismall, R.drawable.travelsmall, R.drawable.weathersmall, R.drawable.worksmall};
 
+
+    /**
+     * The solar date, e.g. "2026.6.19", of a lunar month and day in the lunar year that begins in
+     * the given year. The lunar new year falls in January or February, so 1 March lies in it.
+     */
+    public static String getLunarDate(int year, int lunarMonth, int lunarDay) {
+        ChineseCalendar lunar = new ChineseCalendar(new GregorianCalendar(year, Calendar.MARCH, 1).getTime());
+        lunar.set(ChineseCalendar.IS_LEAP_MONTH, 0);
+        lunar.set(ChineseCalendar.MONTH, lunarMonth - 1);
+        lunar.set(ChineseCalendar.DAY_OF_MONTH, lunarDay);
+        Calendar solar = Calendar.getInstance();
+        solar.setTimeInMillis(lunar.getTimeInMillis());
+        return solar.get(Calendar.YEAR) + "." + (solar.get(Calendar.MONTH) + 1) + "." + solar.get(Calendar.DAY_OF_MONTH);
+    }
 
     /**
      * type 0 gives the year, 1 the month, and any other value the day. The string needs three
@@ -303,9 +319,10 @@ public class CommonUtil {
                         "yyyy-MM-dd HH:mm:ss");
                 if (t1 > t2) {
                     return -1;
-                } else {
+                } else if (t1 < t2) {
                     return 1;
                 }
+                return 0;
             });
             for (File f : files) {
                 // Paths containing "current" are not counted.
@@ -326,6 +343,7 @@ public class CommonUtil {
                     case MotionEvent.ACTION_DOWN:
                         v.animate().scaleX(0.97f).scaleY(0.97f).setDuration(50).start();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
                         break;

@@ -20,10 +20,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * This value is static, so each new instance changes the radius of every instance already
-     * made.
+     * Each instance keeps its own radius.
      */
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public GlideRoundTransform() {
         this(4);
@@ -46,7 +45,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * @param pool   pool
      * @return bitmap
      */
-    public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    public Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // A pooled bitmap is reused when one is there; otherwise a new one of the same size is

@@ -57,12 +57,16 @@ public class MediaUtil {
                 File file = new File(currentUrl);
                 FileInputStream fileInputStream = new FileInputStream(file);
                 mediaPlayer.setDataSource(fileInputStream.getFD());
+                fileInputStream.close();
                 mediaPlayer.prepare();// 进行缓冲
                 mediaPlayer.start();// 开始播放
                 isPlaying = true;
-                // A new Timer is created on every file switch without cancelling a previous one,
-                // so older timers keep firing until completion, stop or release clears only the
-                // latest.
+                // The previous file's progress timer, if still running, is cancelled before the
+                // new one is made.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimerTask.cancel();
+                }
                 mTimer = new Timer();
                 mTimerTask = new TimerTask() {
                     @Override
@@ -97,23 +101,23 @@ public class MediaUtil {
                     currentUrl = "";
                 });
             } catch (IllegalStateException | IOException e) {
-                // A missing file or bad state leaves currentUrl set to the failed path, so calling
-                // play with that path again toggles rather than retrying the load.
+                // A missing file or bad state clears currentUrl, so calling play with that path
+                // again retries the load.
                 e.printStackTrace();
                 isPlaying = false;
+                currentUrl = "";
             }
         }
     }
 
 
     /**
-     * currentUrl is cleared before the completion callback, so that listener always receives an
-     * empty string here, unlike releaseMedia.
+     * currentUrl is cleared after the completion callback, so that listener receives the stopped
+     * path, as in releaseMedia. The delayed release skips a player that play has started again.
      */
     public static void stop() {
         if (mediaPlayer != null) {
             isPlaying = false;
-            currentUrl = "";
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimerTask.cancel();
@@ -121,9 +125,10 @@ public class MediaUtil {
                 mTimer = null;
             }
             if (playCompletionCallBack != null) playCompletionCallBack.onResult(currentUrl);
+            currentUrl = "";
             //延迟释放资源
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && !isPlaying) {
                     if (getMediaTimeCallBack != null) {//还原播放进度
                         getMediaTimeCallBack.onResult("", "00:00:00", formatSeconds(mediaPlayer.getDuration() / 1000), 0);
                     }

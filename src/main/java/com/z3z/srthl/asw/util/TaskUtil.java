@@ -322,6 +322,7 @@ public class TaskUtil {
                 context.finish();
             }
         });
+        this.dialogGiveUp = dialogGiveUp;
         dialogGiveUp.show();
     }
 
@@ -383,6 +384,10 @@ public class TaskUtil {
         // This is a 6 second load timeout. If no show callback cancels it first, onFinish counts a
         // failure and shows the load-failed toast. It must be started before the ad request, so
         // that a show callback arriving at once finds it to cancel.
+        // A retry cancels the previous attempt's timeout first.
+        if (taskCountDownTimer != null) {
+            taskCountDownTimer.cancel();
+        }
         taskCountDownTimer = new CountDownTimer(6000, 1000) {
 
             @Override

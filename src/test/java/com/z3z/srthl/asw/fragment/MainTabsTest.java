@@ -114,6 +114,16 @@ public class MainTabsTest {
     }
 
     @Test
+    public void closingTheMainScreenTakesTheCountdownListOffTheBus() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.lnTabTime));
+        TimeFragment time = controller.get().timeFragment;
+        assertTrue(EventBus.getDefault().isRegistered(time));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(time));
+    }
+
+    @Test
     public void recordingFromTheEmptyMonoTabLeavesOneMemoListThroughReturns() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
