@@ -646,7 +646,7 @@ public class AddMessageActivity extends BaseActivity {
      */
     private void saveMessage() {
         // Four paths depending on the "this year" and edit flags. Edits write to the loaded record
-        // inside realm.a() and realm.m(). New events go through DataDB.saveMessage.
+        // inside realm.beginTransaction() and realm.commitTransaction(). New events go through DataDB.saveMessage.
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             if (PreferenceUtil.getBoolean("edit", false)) {
                 realm.beginTransaction();

@@ -18,7 +18,7 @@ import com.z3z.srthl.asw.adapter.ThemeTitleAdapter;
 import com.z3z.srthl.asw.bean.ThemeBean;
 
 import com.blankj.utilcode.util.SizeUtils;
-import f.r.a.a.i0.k_2;
+import com.z3z.srthl.asw.adapter.ThemeBannerHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ChooseThemeActivity extends BaseActivity {
 		bannerPosition = 0;
 		themes = new ArrayList<>();
 		loadThemes();
-		k_2 creator = new k_2();
+		ThemeBannerHolderCreator creator = new ThemeBannerHolderCreator();
 		bannerView.a(themes, creator);
 		bannerView.c(themes.size());
 		bannerView.a(0);

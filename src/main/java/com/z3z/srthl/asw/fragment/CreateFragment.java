@@ -294,7 +294,7 @@ public class CreateFragment extends BaseEventFragment {
                     });
 
                     final View viewTag = v.findViewById(R.id.viewTag);
-                    // Pads the custom picker layout by the status or notch height when f_2.a
+                    // Pads the custom picker layout by the status or notch height when BarUtils.isStatusBarVisible
                     // reports one is needed.
                     if (BarUtils.isStatusBarVisible(requireActivity())) {
                         ViewGroup.LayoutParams layoutParams = viewTag.getLayoutParams();
@@ -342,7 +342,7 @@ public class CreateFragment extends BaseEventFragment {
 
     @OnClick({R.id.tvEventDate, R.id.tvEventTime, R.id.flNoticeTime, R.id.tvCreateMono, R.id.tv_sound, R.id.ivPageBack, R.id.ivSure, R.id.ivBackground})
     public void onClick(View v) {
-        // k_2.b(requireActivity()) runs first, before any click is handled.
+        // KeyboardUtils.hideSoftInput(requireActivity()) runs first, before any click is handled.
         KeyboardUtils.hideSoftInput(requireActivity());
         switch (v.getId()) {
             case R.id.flNoticeTime:

@@ -77,7 +77,7 @@ public class TaskUtil {
         dialog1.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             tencentAnalyze("click_close_task_dialog");
             failTime = 0;
-            // When sound is set, BaseActivity's d(11) is called and the activity is finished.
+            // When sound is set, BaseActivity's postEvent(11) is called and the activity is finished.
             // Otherwise closing only resets failTime.
             if (sound) {
                 ((BaseActivity) context).postEvent(11);

@@ -1,4 +1,4 @@
-package f.r.a.a.i0;
+package com.z3z.srthl.asw.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.z3z.srthl.asw.bean.ThemeBean;
 /**
  * Makes ChooseThemeActivity's banner pages: each shows its theme's image.
  */
-public class k_2 implements HolderCreator<ThemeBean> {
+public class ThemeBannerHolderCreator implements HolderCreator<ThemeBean> {
     @Override
     public View createView(Context context, int position, ThemeBean data) {
         ImageView imageView = new ImageView(context);
