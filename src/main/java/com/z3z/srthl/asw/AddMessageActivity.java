@@ -226,7 +226,7 @@ public class AddMessageActivity extends BaseActivity {
                             public void a(WheelPicker picker, Object data, int position) {
                                 // The year and month wheels rebuild the day list, because the
                                 // number of days depends on both.
-                                selectedYear = yearOptions.get(position + 0);
+                                selectedYear = yearOptions.get(position);
                                 vibrator.vibrate(10);
                                 updateDayOptions();
                                 wheelpicker_threed.setData(dayOptions);
@@ -237,7 +237,7 @@ public class AddMessageActivity extends BaseActivity {
                         wheelpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
                             @Override
                             public void a(WheelPicker picker, Object data, int position) {
-                                selectedMonth = monthOptions.get(position + 0);
+                                selectedMonth = monthOptions.get(position);
                                 vibrator.vibrate(10);
                                 updateDayOptions();
                                 wheelpicker_threed.setData(dayOptions);
@@ -247,7 +247,7 @@ public class AddMessageActivity extends BaseActivity {
                         wheelpicker_threed.setOnItemSelectedListener(new WheelPicker.a() {
                             @Override
                             public void a(WheelPicker picker, Object data, int position) {
-                                selectedDay = dayOptions.get(position + 0);
+                                selectedDay = dayOptions.get(position);
                                 selectedDayIndex = position;
 
                                 vibrator.vibrate(10);
@@ -279,10 +279,10 @@ public class AddMessageActivity extends BaseActivity {
             // Request code 5 is used for calendar permissions. Both read and write permissions
             // must be granted before the reminder picker opens.
             case 5:
-                int premission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
+                int readCalendar = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
 
-                int premission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
-                if (premission1 == 0 && premission2 == 0) {
+                int writeCalendar = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
+                if (readCalendar == PackageManager.PERMISSION_GRANTED && writeCalendar == PackageManager.PERMISSION_GRANTED) {
                     showRemindDialog();
                 } else {
                     ToastUtils.showShort("该功能需要日历权限!");
@@ -349,10 +349,10 @@ public class AddMessageActivity extends BaseActivity {
                                             PreferenceUtil.put("isFirstDate1", false);
                                             PreferenceUtil.put("isFirstDate2", false);
                                             NotifyUtil.closeNoticeDialog();
-                                            f.l.a.g_2 mShareDialog;
-                                            mShareDialog = f.l.a.g_2.a(AddMessageActivity.this);
-                                            mShareDialog.a(calendarPerm);
-                                            mShareDialog.a(new f.l.a.b() {
+                                            f.l.a.g_2 request;
+                                            request = f.l.a.g_2.a(AddMessageActivity.this);
+                                            request.a(calendarPerm);
+                                            request.a(new f.l.a.b() {
                                                 @Override
                                                 public void a(List<String> permissions, boolean never) {
                                                     ToastUtils.showShort(R.string.permission3);
@@ -539,14 +539,14 @@ public class AddMessageActivity extends BaseActivity {
             public void onMessageEvent(MessageEvent event) {
                 // Message 0 means a border color was chosen. Message 2 means a template name and
                 // tip were written to preferences.
-                if (event.getMessage() == 0) {
+                if (event.getMessage() == MessageEvent.UpdateColor) {
                     if (lnMainBackground != null) {
                         // Reads mAdapter when lnMainBackground is set. If it is null, the next
                         // line still dereferences it.
                         colorIndex = mAdapter.getSelectedIndex();
                     }
                     lnMainBackground.setBackgroundColor(getResources().getColor(getThemeColorRes()));
-                } else if (event.getMessage() == 2) {
+                } else if (event.getMessage() == MessageEvent.UpdateNameAndTips) {
 
                     etName.setText(PreferenceUtil.getString("message_name", ""));
                     tvNote.setText(PreferenceUtil.getString("message_tips", ""));
@@ -697,7 +697,7 @@ public class AddMessageActivity extends BaseActivity {
         }
 
         // Event 3 is posted before finish, for screens that listen for it.
-        postEvent(3);
+        postEvent(MessageEvent.UpdateMessageItem);
 
         finish();
 
@@ -869,7 +869,7 @@ public class AddMessageActivity extends BaseActivity {
                         wheelpicker_remind.setOnItemSelectedListener(new WheelPicker.a() {
                             @Override
                             public void a(WheelPicker picker, Object data, int position) {
-                                selectedRemind = remindMessageList.get(position + 0);
+                                selectedRemind = remindMessageList.get(position);
                                 vibrator.vibrate(10);
                             }
 

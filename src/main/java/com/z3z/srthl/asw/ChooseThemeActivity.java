@@ -19,6 +19,7 @@ import com.z3z.srthl.asw.bean.ThemeBean;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.z3z.srthl.asw.adapter.ThemeBannerHolderCreator;
+import com.z3z.srthl.asw.util.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class ChooseThemeActivity extends BaseActivity {
 		setMessageEventListener(event -> {
 			// Message 1 means the category selection changed. The selected index is read from the
 			// adapter, so titles and the loadThemes cases must stay in the same order.
-			if (event.getMessage() == 1) {
+			if (event.getMessage() == MessageEvent.UpdateTheme) {
 				if (titleAdapter != null) {
 					category = titleAdapter.getSelectedPosition();
 				}
@@ -82,7 +83,7 @@ public class ChooseThemeActivity extends BaseActivity {
 					PreferenceUtil.put("theme", themes.get(bannerPosition).getSrc());
 					// Message 2 is posted before finish so listeners receive the chosen name, tips
 					// and theme already stored in preferences.
-					postEvent(2);
+					postEvent(MessageEvent.UpdateNameAndTips);
 					reportCategory();
 					finish();
 					break;

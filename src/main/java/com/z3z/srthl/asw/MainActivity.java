@@ -131,8 +131,8 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
         showFullScreenAd();
     }
 
-    public void showFirstTaskDialog(boolean isReady) {
-        taskUtil.showFirstTaskDialog(isReady);
+    public void showFirstTaskDialog(boolean sound) {
+        taskUtil.showFirstTaskDialog(sound);
     }
 
 
@@ -348,9 +348,6 @@ public class MainActivity extends BaseActivity implements TaskUtil.WatchAdCallba
      */
     public final void loadMonoResults() {
         monoResults = database.where(MonoResult.class).findAll();
-        if (monoResults != null) {
-            int monoResultsSize = monoResults.size();
-        }
     }
 
     public void clearHistoryFragment() {

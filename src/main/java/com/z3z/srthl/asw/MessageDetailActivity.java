@@ -18,6 +18,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.z3z.srthl.asw.util.AlarmUtil;
 import com.z3z.srthl.asw.util.CommonUtil;
 import com.z3z.srthl.asw.util.DataDB;
+import com.z3z.srthl.asw.util.MessageEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -159,7 +160,7 @@ public class MessageDetailActivity extends BaseActivity {
                 AlarmUtil.notifyByAlarm(this);
             }
             // Event 3 is sent before finish so other screens can refresh after the delete.
-            postEvent(3);
+            postEvent(MessageEvent.UpdateMessageItem);
             v.dismiss();
             finish();
         });

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.z3z.srthl.asw.BaseActivity;
 import com.z3z.srthl.asw.R;
+import com.z3z.srthl.asw.util.MessageEvent;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -87,7 +88,7 @@ public class ThemeTitleAdapter extends RecyclerView.Adapter<ThemeTitleAdapter.Vi
                 // A full refresh is needed because both the old and the new selected rows must be
                 // rebound.
                 notifyDataSetChanged();
-                activity.postEvent(1);
+                activity.postEvent(MessageEvent.UpdateTheme);
 
             }
         });

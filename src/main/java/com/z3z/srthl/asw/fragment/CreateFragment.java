@@ -226,7 +226,7 @@ public class CreateFragment extends BaseEventFragment {
         realmQuery.equalTo("event", etEvent.getText().toString().trim());
         realmQuery.equalTo("date", tvEventDate.getText().toString());
         realmQuery.equalTo("time", tvEventTime.getText().toString());
-        // b() returns the first match or null, so a null result means no stored event has the same
+        // findFirst() returns the first match or null, so a null result means no stored event has the same
         // key.
         return realmQuery.findFirst() == null;
     }
@@ -239,10 +239,6 @@ public class CreateFragment extends BaseEventFragment {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    public static int setLastSoundNum(CreateFragment f, int lastSoundNum) {
-        f.lastSoundNum = lastSoundNum;
-        return lastSoundNum;
-    }
     /**
      * Maps the selected notice option to minutes before the event: 0→5, 1→10, 2→15, 3→30. Any
      * other index falls back to 15 so a stray value still yields a reminder.
@@ -675,7 +671,7 @@ public class CreateFragment extends BaseEventFragment {
                                     @Override
                                     public void b(List<String> permissions, boolean all) {
                                         if (all) {
-                                            setLastSoundNum(CreateFragment.this, CommonUtil.getSoundNum());
+                                            lastSoundNum = CommonUtil.getSoundNum();
                                             startActivity(new Intent(requireContext(), RecordActivity.class));
 
                                         } else {

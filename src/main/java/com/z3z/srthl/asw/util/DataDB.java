@@ -337,10 +337,10 @@ public class DataDB extends RealmObject implements com_z3z_srthl_asw_util_DataDB
     }
 
     /**
-     * The value given here is the id of the drawn background, despite the parameter name.
+     * The value given here is the id of the drawn background.
      */
-    public void setIsOpen(int size) {
-        realmSet$isOpen(size);
+    public void setIsOpen(int isOpen) {
+        realmSet$isOpen(isOpen);
     }
 
 

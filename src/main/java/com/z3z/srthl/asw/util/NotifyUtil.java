@@ -118,8 +118,8 @@ public class NotifyUtil {
     }
 
     @NonNull
-    public static SpannableString setClickableSpan(Context context, String url, int position) {
-        SpannableString spannableString = new SpannableString(url);
+    public static SpannableString setClickableSpan(Context context, String text, int position) {
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(
                 new SpannableClickable(context, ContextCompat.getColor(context, R.color.btn_border), position), 0,
                 spannableString.length(),
@@ -210,7 +210,7 @@ public class NotifyUtil {
     /**
      * 音频权限提示
      */
-    public static void getAudioPermission(Context context, String str, DialogClickInterface dialogClickInterface) {
+    public static void getAudioPermission(Context context, String content, DialogClickInterface dialogClickInterface) {
         DialogLayer anyLayer = DialogLayer.create(context);
         anyLayer.contentView(R.layout.dialog_audio_permission);
         anyLayer.cancelableOnTouchOutside(false);
@@ -225,8 +225,8 @@ public class NotifyUtil {
             }
         });
         anyLayer.bindData(layer -> {
-            TextView tvRefuse = layer.getView(R.id.tvContent);
-            tvRefuse.setText(str);
+            TextView tvContent = layer.getView(R.id.tvContent);
+            tvContent.setText(content);
         });
         anyLayer.onClick(R.id.btn_not_now, new BaseLayer.OnClickListener() {
             @Override

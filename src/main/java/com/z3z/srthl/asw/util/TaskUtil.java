@@ -31,7 +31,7 @@ public class TaskUtil {
     public DialogLayer dialog3;
     public DialogLayer dialogGiveUp;
     /**
-     * failTime counts ad load timeouts. In the B flow, the second failure runs the layer's a() on
+     * failTime counts ad load timeouts. In the B flow, the second failure calls the layer's dismiss() on
      * the current dialog.
      */
     public int failTime = 0;//失败次数
@@ -77,10 +77,10 @@ public class TaskUtil {
         dialog1.onClickToDismiss(R.id.ivDismiss, (anyLayer, view) -> {
             tencentAnalyze("click_close_task_dialog");
             failTime = 0;
-            // When sound is set, BaseActivity's postEvent(11) is called and the activity is finished.
+            // When sound is set, BaseActivity's postEvent(MessageEvent.DeleteFile) is called and the activity is finished.
             // Otherwise closing only resets failTime.
             if (sound) {
-                ((BaseActivity) context).postEvent(11);
+                ((BaseActivity) context).postEvent(MessageEvent.DeleteFile);
             }
             if (sound) {
                 context.finish();
@@ -101,8 +101,8 @@ public class TaskUtil {
         dialog1.bindData(new BaseLayer.DataBinder() {
             @Override
             public void bind(DialogLayer anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartTask);
-                ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(View.GONE);
+                TextView tv_task_ad = anyLayer.getView(R.id.tvStartTask);
+                anyLayer.getView(R.id.ivDismiss).setVisibility(View.GONE);
                 // countDownTimer is a single field shared by all B dialogs. Each bind replaces it,
                 // and the start button cancels whichever timer was stored last. Ticks show whole
                 // seconds rounded down, e.g. 4999 ms left shows "(4)". When the 5 s run out, the
@@ -172,7 +172,7 @@ public class TaskUtil {
         dialog2.bindData(new BaseLayer.DataBinder() {
             @Override
             public void bind(DialogLayer anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartTwoTask);
+                TextView tv_task_ad = anyLayer.getView(R.id.tvStartTwoTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -253,7 +253,7 @@ public class TaskUtil {
         dialog2.bindData(new BaseLayer.DataBinder() {
             @Override
             public void bind(DialogLayer anyLayer) {
-                TextView tv_task_ad = (TextView) anyLayer.getView(R.id.tvStartLastTask);
+                TextView tv_task_ad = anyLayer.getView(R.id.tvStartLastTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -301,7 +301,7 @@ public class TaskUtil {
         dialogGiveUp.cancelableOnTouchOutside(false);
         dialogGiveUp.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
         dialogGiveUp.bindData(anyLayer -> {
-            TextView tvLastTask = (TextView) anyLayer.getView(R.id.tvLastTask);
+            TextView tvLastTask = anyLayer.getView(R.id.tvLastTask);
             // tryCount 1 means the user left the second dialog, so the text offers task two. Any
             // other value offers the last task.
             tvLastTask.setText(tryCount == 1 ? R.string.start_two_task : R.string.done_last_task);
@@ -316,7 +316,7 @@ public class TaskUtil {
             tencentAnalyze("click_give_up");
             failTime = 0;
             if (sound) {
-                ((BaseActivity) context).postEvent(11);
+                ((BaseActivity) context).postEvent(MessageEvent.DeleteFile);
             }
             if (sound) {
                 context.finish();
@@ -335,12 +335,12 @@ public class TaskUtil {
         dialogGiveUp.bindData(new BaseLayer.DataBinder() {
             @Override
             public void bind(DialogLayer anyLayer) {
-                TextView tvGiveUp = (TextView) anyLayer.getView(R.id.tvGiveUp);
+                TextView tvGiveUp = anyLayer.getView(R.id.tvGiveUp);
                 // The give-up choice is hidden in the B variant, so the user can only continue.
                 // The countdown runs 5 s and then starts step 7 (from the second dialog) or step 8
                 // (from the third).
                 tvGiveUp.setVisibility(View.GONE);
-                TextView tvLastTask = (TextView) anyLayer.getView(R.id.tvLastTask);
+                TextView tvLastTask = anyLayer.getView(R.id.tvLastTask);
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -402,7 +402,7 @@ public class TaskUtil {
                 Toast.makeText(context, "广告加载失败！", Toast.LENGTH_SHORT).show();
                 // The counter is shared by every ad attempt and is reset only here, by a fully
                 // watched ad never, and by the close and give-up buttons. Only the B flow codes 6,
-                // 7 and 8 act on the second timeout: the layer's a() is called and the counter
+                // 7 and 8 act on the second timeout: the layer's dismiss() is called and the counter
                 // returns to 0. Codes 1 to 5 just keep counting.
                 if (failTime == 2 && tryCount == 6 || failTime == 2 && tryCount == 7 || failTime == 2 && tryCount == 8) {
                     anyLayer.dismiss();
@@ -437,7 +437,7 @@ public class TaskUtil {
             public void onCloseRewardVideo(boolean isClickDownLoad) {//广告关闭
                 dismissLoadingDialog();
                 // Only a fully watched ad advances the flow. Each next dialog is posted 500 ms
-                // later, after the layer's a() call above.
+                // later, after the layer's dismiss() call above.
                 if (isClickDownLoad) {//完整看完广告
                     anyLayer.dismiss();
                     switch (tryCount) {
@@ -560,7 +560,7 @@ public class TaskUtil {
         layer.cancelableOnTouchOutside(false);
         layer.backgroundColorInt(context.getResources().getColor(R.color.bg_90000));
         layer.bindData(anyLayer -> {
-            ImageView ivLoading = (ImageView) anyLayer.getView(R.id.ivLoading);
+            ImageView ivLoading = anyLayer.getView(R.id.ivLoading);
             //旋转动画
             Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(1000);
