@@ -45,8 +45,7 @@ public class HttpUtil {
                 is = conn.getErrorStream();
             }
 
-            SignResult result = request.buildResult(code, readStream(is));
-            return result;
+            return request.buildResult(code, readStream(is));
         } finally {
             try {
                 if (os != null) {

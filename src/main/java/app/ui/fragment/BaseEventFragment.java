@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseEventFragment extends BFYBaseFragment {
-    public Realm presenter;
+    public Realm realm;
     public static long lastClickTime;
     public MessageListener messageListener;
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        presenter = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         initView(savedInstanceState);
     }
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseEventFragment extends BFYBaseFragment {
         if (messageListener != null) {
             EventBus.getDefault().unregister(this);
         }
-        presenter.close();
+        realm.close();
     }
 
     public void bindClickListeners(@IdRes int[] viewIds, final ClickListener clickListener) {

@@ -69,7 +69,7 @@ public class DetailActivity extends BaseActivity {
 	 * weekday is returned.
 	 */
 	public final String getWeek(String date) {
-		String weekend = "";
+		String weekday = "";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 		Calendar cal = Calendar.getInstance();
 		try {
@@ -79,27 +79,27 @@ public class DetailActivity extends BaseActivity {
 		}
 		// Exactly one DAY_OF_WEEK branch matches, so the result is a single weekday name.
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-			weekend += "星期日";
+			weekday += "星期日";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
-			weekend += "星期一";
+			weekday += "星期一";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
-			weekend += "星期二";
+			weekday += "星期二";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
-			weekend += "星期三";
+			weekday += "星期三";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
-			weekend += "星期四";
+			weekday += "星期四";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
-			weekend += "星期五";
+			weekday += "星期五";
 		}
 		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-			weekend += "星期六";
+			weekday += "星期六";
 		}
-		return weekend;
+		return weekday;
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class DetailActivity extends BaseActivity {
 		moreDialog.cancelableOnTouchOutside(false);
 		moreDialog.backgroundColorInt(ContextCompat.getColor(DetailActivity.this,R.color.bg_80000));
 		moreDialog.bindData(dialogItem -> {
-			TextView tvEditor = (TextView) dialogItem.getView(R.id.tvEditor);
+			TextView tvEditor = dialogItem.getView(R.id.tvEditor);
 			// State 1 marks a record that cannot be edited. The edit entry is dimmed here and
 			// blocked on click below.
 			if (monoResult.realmGet$state() == 1) {

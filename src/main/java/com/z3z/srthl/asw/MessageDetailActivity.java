@@ -142,12 +142,12 @@ public class MessageDetailActivity extends BaseActivity {
         });
         dialog.bindData(new Layer.DataBinder() {
             @Override
-            public void bind(PopupLayer v) {
+            public void bind(PopupLayer layer) {
 
             }
         });
-        dialog.onClick(R.id.tv_cancel, (v, view) -> v.dismiss());
-        dialog.onClick(R.id.tv_delete, (v, view) -> {
+        dialog.onClick(R.id.tv_cancel, (layer, view) -> layer.dismiss());
+        dialog.onClick(R.id.tv_delete, (layer, view) -> {
             // The record is deleted inside a Realm transaction. dataDb must not be used after the
             // commit.
             realm.beginTransaction();
@@ -159,9 +159,9 @@ public class MessageDetailActivity extends BaseActivity {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 AlarmUtil.notifyByAlarm(this);
             }
-            // Event 3 is sent before finish so other screens can refresh after the delete.
+            // UpdateMessageItem is sent before finish so other screens can refresh after the delete.
             postEvent(MessageEvent.UpdateMessageItem);
-            v.dismiss();
+            layer.dismiss();
             finish();
         });
         dialog.show();

@@ -42,9 +42,9 @@ public class NetWebActivity extends BaseActivity {
 
         // Values 1, 2 and 3 select a page. Any other value, including a missing extra (-1), loads
         // an empty url with the title unchanged.
-        int intExtra = getIntent().getIntExtra("pageValue", -1);
+        int pageValue = getIntent().getIntExtra("pageValue", -1);
         String url = "";
-        switch (intExtra) {
+        switch (pageValue) {
             case 3:
                 tvPageTitle.setText(AppUtils.getAppName());
                 url="https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
@@ -63,10 +63,10 @@ public class NetWebActivity extends BaseActivity {
 
         }
 
-        // The view is filled to match the parent (-1 = MATCH_PARENT). AgentWeb's own indicator is
+        // The view is filled to match the parent. AgentWeb's own indicator is
         // removed because the layout's progressBar shows progress instead.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webViewClient)

@@ -109,10 +109,10 @@ public class RecordActivity extends BaseActivity {
                     recorder.stop(3);
                     // Example name: 20240131_14_05_09.mp3. filePath is updated to the renamed file
                     // before it is passed on.
-                    String s2 = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyyMMdd_HH_mm_ss")) + ".mp3";
-                    FileUtils.rename(filePath, s2);
+                    String fileName = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyyMMdd_HH_mm_ss")) + ".mp3";
+                    FileUtils.rename(filePath, fileName);
                     Intent intent = new Intent(this, RecordDoneActivity.class);
-                    filePath = filePath.replace("current.mp3", s2);
+                    filePath = filePath.replace("current.mp3", fileName);
                     intent.putExtra("filePath", filePath);
                     startActivity(intent);
                     finish();
@@ -164,10 +164,10 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 recorder.stop(3);
-                String s2 = TimeUtils.date2String(new Date()) + ".mp3";
-                FileUtils.rename(filePath, s2);
+                String fileName = TimeUtils.date2String(new Date()) + ".mp3";
+                FileUtils.rename(filePath, fileName);
                 Intent intent = new Intent(RecordActivity.this, RecordDoneActivity.class);
-                filePath = filePath.replace("current.mp3", s2);
+                filePath = filePath.replace("current.mp3", fileName);
                 intent.putExtra("filePath", filePath);
                 startActivity(intent);
                 finish();
@@ -190,10 +190,10 @@ public class RecordActivity extends BaseActivity {
                 recording = false;
                 tv_pause.setText(R.string.continue_record);
                 rl_reset.setVisibility(View.VISIBLE);
-                Drawable die = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_continue);
-                if (die != null) {
-                    die.setBounds(0, 0, die.getMinimumWidth(), die.getMinimumHeight());
-                    tv_pause.setCompoundDrawables(null, null, null, die);
+                Drawable icon = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_continue);
+                if (icon != null) {
+                    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                    tv_pause.setCompoundDrawables(null, null, null, icon);
                 }
             }
 
@@ -202,10 +202,10 @@ public class RecordActivity extends BaseActivity {
                 recording = true;
                 tv_pause.setText(R.string.pause_record);
                 rl_reset.setVisibility(View.INVISIBLE);
-                Drawable die = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_pause);
-                if (die != null) {
-                    die.setBounds(0, 0, die.getMinimumWidth(), die.getMinimumHeight());
-                    tv_pause.setCompoundDrawables(null, null, null, die);
+                Drawable icon = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_pause);
+                if (icon != null) {
+                    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                    tv_pause.setCompoundDrawables(null, null, null, icon);
                 }
             }
 
@@ -214,10 +214,10 @@ public class RecordActivity extends BaseActivity {
                 recording = true;
                 tv_pause.setText(R.string.pause_record);
                 rl_reset.setVisibility(View.INVISIBLE);
-                Drawable die = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_pause);
-                if (die != null) {
-                    die.setBounds(0, 0, die.getMinimumWidth(), die.getMinimumHeight());
-                    tv_pause.setCompoundDrawables(null, null, null, die);
+                Drawable icon = ContextCompat.getDrawable(RecordActivity.this, R.mipmap.ic_record_pause);
+                if (icon != null) {
+                    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                    tv_pause.setCompoundDrawables(null, null, null, icon);
                 }
             }
         });

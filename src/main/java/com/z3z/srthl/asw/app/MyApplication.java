@@ -107,7 +107,7 @@ public class MyApplication extends Application {
                 }
 
                 @Override
-                public void OnFaild(@NonNull String ids) {
+                public void OnFaild(@NonNull String reason) {
                     // A failure is cached as "error", so the lookup is not retried on later
                     // starts.
                     oaid = "error";

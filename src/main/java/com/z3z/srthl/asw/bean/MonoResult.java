@@ -141,52 +141,52 @@ public class MonoResult extends RealmObject implements Parcelable,com_z3z_srthl_
     }
 
     @Override
-    public void realmSet$backgroundPosition(int i) {
-        this.backgroundPosition = i;
+    public void realmSet$backgroundPosition(int backgroundPosition) {
+        this.backgroundPosition = backgroundPosition;
     }
 
     @Override
-    public void realmSet$createTime(long j) {
-        this.createTime = j;
+    public void realmSet$createTime(long createTime) {
+        this.createTime = createTime;
     }
 
     @Override
-    public void realmSet$date(String str) {
-        this.date = str;
+    public void realmSet$date(String date) {
+        this.date = date;
     }
 
     @Override
-    public void realmSet$event(String str) {
-        this.event = str;
+    public void realmSet$event(String event) {
+        this.event = event;
     }
 
     @Override
-    public void realmSet$isNotice(boolean z) {
-        this.isNotice = z;
+    public void realmSet$isNotice(boolean isNotice) {
+        this.isNotice = isNotice;
     }
 
     @Override
-    public void realmSet$noticeTime(int i) {
-        this.noticeTime = i;
+    public void realmSet$noticeTime(int noticeTime) {
+        this.noticeTime = noticeTime;
     }
 
     @Override
-    public void realmSet$noticeTimeStr(String str) {
-        this.noticeTimeStr = str;
+    public void realmSet$noticeTimeStr(String noticeTimeStr) {
+        this.noticeTimeStr = noticeTimeStr;
     }
 
     @Override
-    public void realmSet$selectTime(long j) {
-        this.selectTime = j;
+    public void realmSet$selectTime(long selectTime) {
+        this.selectTime = selectTime;
     }
 
     @Override
-    public void realmSet$state(int i) {
-        this.state = i;
+    public void realmSet$state(int state) {
+        this.state = state;
     }
 
     @Override
-    public void realmSet$time(String str) {
-        this.time = str;
+    public void realmSet$time(String time) {
+        this.time = time;
     }
 }

@@ -65,7 +65,7 @@ public class CalendarFragment extends BaseEventFragment {
 
     public void refresh() {
         checkHistories.clear();
-        for (MonoResult monoResult : presenter.where(MonoResult.class).findAll()) {
+        for (MonoResult monoResult : realm.where(MonoResult.class).findAll()) {
             checkHistories.add(new CheckHistory(monoResult.realmGet$date()));
         }
         showMonth();

@@ -105,7 +105,7 @@ public class HistoryFragment extends BaseEventFragment {
     }
 
     public void refresh() {
-        monoAdapter.setMonoResults(presenter.where(MonoResult.class).findAll().sort("selectTime", Sort.ASCENDING));
+        monoAdapter.setMonoResults(realm.where(MonoResult.class).findAll().sort("selectTime", Sort.ASCENDING));
     }
 
     public void update() {
@@ -206,7 +206,7 @@ public class HistoryFragment extends BaseEventFragment {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             String path = files.get(position).getAbsolutePath();
-            DataDBSound sound = presenter.where(DataDBSound.class).equalTo("filePath", path).findFirst();
+            DataDBSound sound = realm.where(DataDBSound.class).equalTo("filePath", path).findFirst();
             holder.tvName.setText(FileUtils.getFileName(path));
             holder.tvText.setText(sound == null ? "" : sound.getText());
             boolean playing = path.equals(MediaUtil.getCurrentUrl()) && MediaUtil.isPlaying;

@@ -62,7 +62,7 @@ public class TimeFragment extends BaseEventFragment {
         rvTodayYear.setAdapter(todayYearAdapter);
         showList(false);
         loadDays();
-        // AddMessageActivity and MessageDetailActivity send 3 after a save, an edit or a delete.
+        // AddMessageActivity and MessageDetailActivity send UpdateMessageItem after a save, an edit or a delete.
         setMessageListener(messageEvent -> {
             if (messageEvent.getMessage() == MessageEvent.UpdateMessageItem) {
                 loadDays();
@@ -71,8 +71,8 @@ public class TimeFragment extends BaseEventFragment {
     }
 
     public final void loadDays() {
-        allAdapter.setDays(DataDB.getAllDateLifetime(presenter));
-        todayYearAdapter.setDays(DataDB.getAllDateTodayYear(presenter));
+        allAdapter.setDays(DataDB.getAllDateLifetime(realm));
+        todayYearAdapter.setDays(DataDB.getAllDateTodayYear(realm));
     }
 
     public final void showList(boolean todayYear) {

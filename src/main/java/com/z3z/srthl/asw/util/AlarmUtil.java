@@ -49,7 +49,7 @@ public class AlarmUtil {
      * sets hour 24, which rolls forward to midnight. Example: 2024.5.10 with "前一天" goes back 2
      * days to 2024.05.08, and hour 24 - 0 gives 2024.05.09 00:00.
      */
-    public static void notifyEveryDay(Context context, String time, String hour, String event) {
+    public static void notifyEveryDay(Context context, String time, String timeRemind, String event) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         Date timeNew = null;
         try {
@@ -57,9 +57,9 @@ public class AlarmUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (hour.equals("前三天")) {
+        if (timeRemind.equals("前三天")) {
             time = CommonUtil.getDateBefore(timeNew, 4);
-        } else if (hour.equals("前一天")) {
+        } else if (timeRemind.equals("前一天")) {
             time = CommonUtil.getDateBefore(timeNew, 2);
         } else {
             // Any other value, such as "距开始3小时", goes back 1 day to 2024.05.09, then hour 24 - 3
@@ -69,7 +69,7 @@ public class AlarmUtil {
         int year = Integer.valueOf(CommonUtil.getYearMonthDay(time, 0));
         int month = Integer.valueOf(CommonUtil.getYearMonthDay(time, 1));
         int day = Integer.valueOf(CommonUtil.getYearMonthDay(time, 2));
-        saveTime(context, year, month, day, hour, event + "");
+        saveTime(context, year, month, day, timeRemind, event + "");
     }
 
     public static void notifyMonth(Context context, MonoResult result) {
@@ -95,14 +95,14 @@ public class AlarmUtil {
         CalendarReminderUtils.addCalendarEvent(context, context.getString(R.string.app_name), title, start, result.realmGet$noticeTime());
     }
 
-    public static void saveTime(Context context, int year, int month, int day, String hour, String title) {
+    public static void saveTime(Context context, int year, int month, int day, String timeRemind, String title) {
         String event = String.format("%s%s", "", title);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         // Calendar is lenient by default, so hour 24 becomes 00:00 of the next day.
-        calendar.set(Calendar.HOUR_OF_DAY, 24 - getBeforeTime(hour));//时
+        calendar.set(Calendar.HOUR_OF_DAY, 24 - getBeforeTime(timeRemind));//时
         calendar.set(Calendar.MINUTE, 0);//分
         calendar.set(Calendar.SECOND, 0);
         long start = calendar.getTimeInMillis();

@@ -49,38 +49,38 @@ public class DataDB extends RealmObject implements com_z3z_srthl_asw_util_DataDB
     public static void saveMessage(Realm realm, String name, String time, String timeRemind,String note, int theme,int color, boolean isLifetime, boolean isTodayYear,String year) {
         // Every saved record is stamped with the current millis in create_date, which the getTheX
         // lookups later use as its key.
-        DataDB realmName = new DataDB();
-        realmName.realmSet$type(0);
-        realmName.setCreate_date(System.currentTimeMillis());
-        realmName.setName(name);
-        realmName.setTime(time);
-        realmName.setTimeRemind(timeRemind);
-        realmName.setNote(note);
-        realmName.setTheme(theme);
-        realmName.setColor(color);
-        realmName.setLifetime(isLifetime);
-        realmName.setTodayYear(isTodayYear);
-        realmName.setYear(year);
+        DataDB record = new DataDB();
+        record.realmSet$type(0);
+        record.setCreate_date(System.currentTimeMillis());
+        record.setName(name);
+        record.setTime(time);
+        record.setTimeRemind(timeRemind);
+        record.setNote(note);
+        record.setTheme(theme);
+        record.setColor(color);
+        record.setLifetime(isLifetime);
+        record.setTodayYear(isTodayYear);
+        record.setYear(year);
 
         // The insert is wrapped in a begin and commit pair; leaving out either end breaks the
         // write.
         realm.beginTransaction();
-        realm.copyToRealm(realmName);
+        realm.copyToRealm(record);
         realm.commitTransaction();
     }
 
     //保存背景使用情况
     public static void saveOpenBackground(Realm realm, int isOpen, boolean canUse) {
-        DataDB realmName = new DataDB();
-        realmName.realmSet$type(2);
+        DataDB record = new DataDB();
+        record.realmSet$type(2);
 
-        realmName.setCreate_date(System.currentTimeMillis());
+        record.setCreate_date(System.currentTimeMillis());
 
-        realmName.setIsOpen(isOpen);
+        record.setIsOpen(isOpen);
 
-        realmName.setCanUse(canUse);
+        record.setCanUse(canUse);
         realm.beginTransaction();
-        realm.copyToRealm(realmName);
+        realm.copyToRealm(record);
         realm.commitTransaction();
 
     }
@@ -88,16 +88,16 @@ public class DataDB extends RealmObject implements com_z3z_srthl_asw_util_DataDB
 
     //保存字体使用情况
     public static void saveFont(Realm realm, int fontNumber, boolean fontCanUse) {
-        DataDB realmName = new DataDB();
-        realmName.realmSet$type(3);
+        DataDB record = new DataDB();
+        record.realmSet$type(3);
 
-        realmName.setCreate_date(System.currentTimeMillis());
+        record.setCreate_date(System.currentTimeMillis());
 
-        realmName.setFontNumber(fontNumber);
+        record.setFontNumber(fontNumber);
 
-        realmName.setFontCanUse(fontCanUse);
+        record.setFontCanUse(fontCanUse);
         realm.beginTransaction();
-        realm.copyToRealm(realmName);
+        realm.copyToRealm(record);
         realm.commitTransaction();
     }
 

@@ -21,12 +21,12 @@ public class DataDBSound extends RealmObject implements com_z3z_srthl_asw_util_D
     }
 
     public static void insertForDB(Realm realm,String filePath,String text){
-        DataDBSound realmName=new DataDBSound();
-        realmName.realmSet$filePath(filePath);
-        realmName.realmSet$text(text);
+        DataDBSound sound=new DataDBSound();
+        sound.realmSet$filePath(filePath);
+        sound.realmSet$text(text);
         // The insert is wrapped in a begin and commit pair, the same as in DataDB.
         realm.beginTransaction();
-        realm.insert(realmName);
+        realm.insert(sound);
         realm.commitTransaction();
     }
 
