@@ -73,14 +73,14 @@ public class MessageDetailActivity extends BaseActivity {
                         // opens in edit mode for this record's create_date.
                         PreferenceUtil.put("edit", true);
                         Intent intent = new Intent(MessageDetailActivity.this, AddMessageActivity.class);
-                        intent.putExtra("create_date", Objects.requireNonNull(getMessage(MessageDetailActivity.this).getCreate_date()));
+                        intent.putExtra("create_date", Objects.requireNonNull(dataDb.getCreate_date()));
                         startActivity(intent);
                         // This screen is finished after edit starts, so returning from the edit
                         // screen does not come back to stale data.
                         finish();
                         break;
                     case R.id.iv_delete:
-                        requestDelete(MessageDetailActivity.this);
+                        showDeleteDialog();
                         break;
                 }
             }
@@ -166,15 +166,6 @@ public class MessageDetailActivity extends BaseActivity {
         });
         dialog.show();
 
-    }
-
-    public static void requestDelete(MessageDetailActivity detailActivity) {
-        detailActivity.showDeleteDialog();
-
-    }
-
-    public static DataDB getMessage(MessageDetailActivity detailActivity) {
-        return detailActivity.dataDb;
     }
 
     @Override
