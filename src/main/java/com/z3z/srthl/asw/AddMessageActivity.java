@@ -142,10 +142,6 @@ public class AddMessageActivity extends BaseActivity {
                         // updateDayOptions always has a value to parse.
                         selectedYear = yearOptions.get(0);
                         selectedMonth = monthOptions.get(0);
-                        // Builds the day list for the default year and month. It is built again
-                        // below for the preset year and month before their day is searched.
-                        updateDayOptions();
-                        wheelpicker_threed.setData(dayOptions);
 
                         //设置默认显示年月日
                         String timeSet = tvDate.getText().toString();

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 /** A memo is created from the mono tab and from DetailActivity's add button, each with a background, and edited. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,22 @@ public class CreateMemoTest {
         return Realm.getDefaultInstance().where(MonoResult.class).equalTo("event", event).findFirst();
     }
 
+    /** Stores a memo 旧事 on 2024.05.01 09:30 with the given extras, opens it for editing and renames it 新事. */
+    private CreateActivity editStoredMemo(Consumer<MonoResult> extras) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        MonoResult memo = realm.createObject(MonoResult.class);
+        memo.realmSet$event("旧事");
+        memo.realmSet$date("2024.05.01");
+        memo.realmSet$time("09:30");
+        extras.accept(memo);
+        realm.commitTransaction();
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
+                new Intent().putExtra("monoResult", realm.copyFromRealm(memo))).setup().get();
+        ((EditText) create.findViewById(R.id.etEvent)).setText("新事");
+        return create;
+    }
+
     @Test
     public void memoFromMonoTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,20 +85,12 @@ public class CreateMemoTest {
     @Test
     public void editedMemoKeepsItsBackgroundAndLeadTime() {
         PreferenceUtil.put("cancelTextAd", true);
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        MonoResult memo = realm.createObject(MonoResult.class);
-        memo.realmSet$event("旧事");
-        memo.realmSet$date("2024.05.01");
-        memo.realmSet$time("09:30");
-        memo.realmSet$backgroundPosition(4);
-        memo.realmSet$isNotice(true);
-        memo.realmSet$noticeTime(30);
-        memo.realmSet$noticeTimeStr("提前30分钟");
-        realm.commitTransaction();
-        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
-                new Intent().putExtra("monoResult", realm.copyFromRealm(memo))).setup().get();
-        ((EditText) create.findViewById(R.id.etEvent)).setText("新事");
+        CreateActivity create = editStoredMemo(memo -> {
+            memo.realmSet$backgroundPosition(4);
+            memo.realmSet$isNotice(true);
+            memo.realmSet$noticeTime(30);
+            memo.realmSet$noticeTimeStr("提前30分钟");
+        });
         click(create, R.id.ivSure);
         assertEquals(4, saved("新事").realmGet$backgroundPosition());
         assertEquals(30, saved("新事").realmGet$noticeTime());
@@ -90,21 +99,12 @@ public class CreateMemoTest {
     @Test
     public void memoEditedAfterTheTasksIsUpdatedNotCopied() {
         CommonUtil.initDaHangHaiParams(obtained -> { }); // the ad switch answers, so the user is no VIP
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        MonoResult memo = realm.createObject(MonoResult.class);
-        memo.realmSet$event("旧事");
-        memo.realmSet$date("2024.05.01");
-        memo.realmSet$time("09:30");
-        realm.commitTransaction();
-        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
-                new Intent().putExtra("monoResult", realm.copyFromRealm(memo))).setup().get();
-        ((EditText) create.findViewById(R.id.etEvent)).setText("新事");
+        CreateActivity create = editStoredMemo(memo -> { });
         for (int id : new int[]{R.id.ivSure, R.id.tvStartTask, R.id.tvStartTwoTask, R.id.tvStartLastTask, R.id.tvStartDetect}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             click(create, id);
         }
-        assertEquals(1, realm.where(MonoResult.class).findAll().size());
+        assertEquals(1, Realm.getDefaultInstance().where(MonoResult.class).findAll().size());
         assertEquals("2024.05.01", saved("新事").realmGet$date());
         assertTrue(create.isFinishing());
     }
